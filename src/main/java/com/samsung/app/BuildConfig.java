@@ -1,0 +1,5 @@
+package com.samsung.app;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
