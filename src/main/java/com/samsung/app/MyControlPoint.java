@@ -76,7 +76,8 @@ public class MyControlPoint extends ControlPoint
                   if(!bStrarted)
                   {
                       String USERAGENT_ACTION = Utils.getUserAgent();
-                      bStrarted = MyControlPoint.this.start("ssdp:all", USERAGENT_ACTION);
+                      bStrarted = MyControlPoint.this.start("ssdp:all");
+                      Logger.d("INRY" ,"ControlPoint user agent=" + USERAGENT_ACTION);
                       Logger.d("INRY" ,"ControlPoint start=" + bStrarted);
                       Thread.sleep(3000);
                       // Skips the search while start() has not yet returned true, so start is
