@@ -42,7 +42,7 @@ public class Camera extends Device {
 		{"ShotWithGPS", "GPSINFO", "AFSHOTRESULT AVAILSHOTS"}, {"SetLED", "LEDTIME", ""}, {"SetFlash", "FLASHMODE", ""}};
 
 	public final List<String> received = new ArrayList<String>();
-	public final int maxZoom = 8;
+	public int maxZoom = 8;
 	public final int[][] resolutions = {{4000, 3000}, {3968, 2232}, {2592, 1944}, {1920, 1080}};
 	public int zoom = 0, ledTime = 0, shotsLeft = 120, rotation = 1, shots = 0;
 	public String flash = "OFF", resolution = "4000x3000", afStatus = "1x1,1x2";
@@ -84,6 +84,7 @@ public class Camera extends Device {
 			throw new RuntimeException(e);
 		}
 		media.createContext("/", this::serveMedia);
+		media.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		media.start();
 		return super.start();
 	}
@@ -199,7 +200,7 @@ public class Camera extends Device {
 				ex.sendResponseHeaders(404, -1);
 			}
 		} catch (Exception e) {
-			// the phone hung up
+			if (!path.startsWith("/livestream")) e.printStackTrace(); // else the phone hung up
 		} finally {
 			ex.close();
 		}

@@ -12,6 +12,8 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -62,6 +64,8 @@ public class Phone {
 	public final Context app = RuntimeEnvironment.getApplication();
 	public final WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
 	public Camera camera;
+	/** Off: the radio ignores the networks the app enables (no link comes up). */
+	public volatile boolean radioOn = true;
 	public ActivityController<LiveShutter> live;
 	public ActivityController<PlayBack> playback;
 	private SurfaceView deliveredSurface;
@@ -70,19 +74,28 @@ public class Phone {
 
 	/**
 	 * Options: wifi=joined|one|unsupported|none|several (default joined), ssid=NAME (the camera's
-	 * AP), battery=N (default 80), notice=saved, camera=none.
+	 * AP), battery=N (default 80), notice=saved, camera=none, gps=LAT:LON (a network fix),
+	 * maxzoom=N and shots=N (the camera's zoom steps and shots left).
 	 */
 	public static Phone boot(String... options) throws Exception {
 		Phone p = new Phone();
 		String mode = "joined", ssid = CAMERA_SSID;
-		int battery = 80;
+		int battery = 80, maxZoom = 8, shotsLeft = 120;
 		boolean camera = true;
 		for (String o : options) {
 			String[] kv = o.split("=", 2);
 			if (kv[0].equals("wifi")) mode = kv[1];
 			else if (kv[0].equals("ssid")) ssid = kv[1];
 			else if (kv[0].equals("battery")) battery = Integer.parseInt(kv[1]);
+			else if (kv[0].equals("maxzoom")) maxZoom = Integer.parseInt(kv[1]);
+			else if (kv[0].equals("shots")) shotsLeft = Integer.parseInt(kv[1]);
 			else if (kv[0].equals("camera")) camera = !kv[1].equals("none");
+			else if (kv[0].equals("gps")) {
+				Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+				fix.setLatitude(Double.parseDouble(kv[1].split(":")[0]));
+				fix.setLongitude(Double.parseDouble(kv[1].split(":")[1]));
+				shadowOf((LocationManager) p.app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+			}
 			else if (o.equals("notice=saved")) {
 				FileOutputStream out = p.app.openFileOutput("notice_LiveShutter._db1", Context.MODE_PRIVATE);
 				out.write("true".getBytes());
@@ -100,6 +113,7 @@ public class Phone {
 			scan.add(ap("home-net", "[WPA2-PSK-CCMP][ESS]", -30));
 			scan.add(ap(ssid, "[ESS]", -45));
 			scan.add(ap("AP_SSC_WB850F_0-22:22:22", "[WPA2-PSK-CCMP][ESS]", -60));
+			scan.add(ap("AP_SMART_ST200F_0-33:33:33", "[ESS]", -80));
 		}
 		shadowOf(p.wifi).setScanResults(scan);
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -108,8 +122,13 @@ public class Phone {
 		p.lastEnabled = shadowOf(p.wifi).getLastEnabledNetwork();
 		if (camera) {
 			p.camera = new Camera(ssid.contains("NX20") ? "NX20" : "WB150F");
+			p.camera.maxZoom = maxZoom;
+			p.camera.shotsLeft = shotsLeft;
 			p.camera.start();
 		}
+		Thread radio = new Thread(p::radio, "phone-radio");
+		radio.setDaemon(true);
+		radio.start();
 		p.live = Robolectric.buildActivity(LiveShutter.class).setup();
 		p.settle(500);
 		return p;
@@ -141,7 +160,6 @@ public class Phone {
 		long end = System.currentTimeMillis() + ms;
 		do {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			radio();
 			deliverSurface();
 			launchPlayBack();
 			try {
@@ -153,12 +171,25 @@ public class Phone {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The radio runs beside the app: a network the app enables comes up and is announced. */
 	private void radio() {
-		Pair<Integer, Boolean> enabled = shadowOf(wifi).getLastEnabledNetwork();
-		if (enabled != null && !enabled.equals(lastEnabled)) {
-			lastEnabled = enabled;
-			WifiConfiguration wc = shadowOf(wifi).getWifiConfiguration(enabled.first);
-			if (wc != null) join(wc.SSID);
+		while (true) {
+			Pair<Integer, Boolean> enabled = shadowOf(wifi).getLastEnabledNetwork();
+			if (radioOn && enabled != null && !enabled.equals(lastEnabled)) {
+				lastEnabled = enabled;
+				WifiConfiguration wc = shadowOf(wifi).getWifiConfiguration(enabled.first);
+				if (wc != null) {
+					join(wc.SSID);
+					ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+					app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+							.putExtra(WifiManager.EXTRA_NETWORK_INFO, cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)));
+				}
+			}
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				return;
+			}
 		}
 	}
 
@@ -197,6 +228,12 @@ public class Phone {
 		return playback != null ? playback.get() : live == null ? null : live.get();
 	}
 
+	/** Runs the main thread until the camera has received an action containing text. */
+	public void awaitCamera(String text) {
+		for (int i = 0; i < 60 && !camera.receivedText().contains(text); i++) settle(500);
+		settle(1500);
+	}
+
 	public Dialog dialog() {
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
@@ -222,12 +259,14 @@ public class Phone {
 		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
 		v.dispatchTouchEvent(e);
 		e.recycle();
+		idle();
 	}
 
 	public void tap(String idName) {
 		View v = view(idName);
 		if (v instanceof CheckBox || v instanceof android.widget.Button && !(v.getParent() instanceof AdapterView)) {
 			v.performClick();
+			idle();
 		} else {
 			touch(idName, MotionEvent.ACTION_DOWN, false);
 			touch(idName, MotionEvent.ACTION_UP, false);
@@ -239,19 +278,23 @@ public class Phone {
 		Dialog d = dialog();
 		int b = which.startsWith("pos") ? -1 : which.startsWith("neg") ? -2 : -3;
 		((android.app.AlertDialog) d).getButton(b).performClick();
+		idle();
 	}
 
 	/** Taps item n (from 0) of the list in the dialog on top. */
 	public void item(int n) {
 		AdapterView<?> list = find(dialog().getWindow().getDecorView(), AdapterView.class);
 		View row = list.getAdapter().getView(n, null, list);
-		list.performItemClick(row, n, list.getAdapter().getItemId(n));
+		if (row.hasOnClickListeners()) row.performClick();
+		else list.performItemClick(row, n, list.getAdapter().getItemId(n));
+		idle();
 	}
 
 	public void type(String text) {
 		Dialog d = dialog();
 		EditText e = find(d.getWindow().getDecorView(), EditText.class);
 		e.setText(text);
+		idle();
 	}
 
 	public void back() {
@@ -261,6 +304,11 @@ public class Phone {
 			if (d != null) d.dispatchKeyEvent(e);
 			else top().dispatchKeyEvent(e);
 		}
+		idle();
+	}
+
+	public void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public void rotate() {

@@ -1,0 +1,24 @@
+package com.samsung.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.Phone;
+
+/** Job 2, one supported camera AP in range: joined without asking, then the camera is found. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h533dp-port-hdpi")
+public class JoinOneTest {
+	@Test
+	public void joinsTheOnlyCameraApAutomatically() throws Exception {
+		Phone p = Phone.boot("wifi=one", "notice=saved");
+		for (int i = 0; i < 60 && !p.camera.receivedText().contains("GetInfomation"); i++) p.settle(500);
+		assertEquals("\"" + Phone.CAMERA_SSID + "\"", p.wifi.getConnectionInfo().getSSID());
+		assertTrue(p.camera.receivedText().contains("GetInfomation"));
+	}
+}
