@@ -43,10 +43,12 @@ public class Camera extends Device {
 
 	public final List<String> received = new ArrayList<String>();
 	public int maxZoom = 8;
-	public final int[][] resolutions = {{4000, 3000}, {3968, 2232}, {2592, 1944}, {1920, 1080}};
+	public int[][] resolutions = {{4000, 3000}, {3968, 2232}, {2592, 1944}, {1920, 1080}};
 	public int zoom = 0, ledTime = 0, shotsLeft = 120, rotation = 1, shots = 0;
 	public String flash = "OFF", resolution = "4000x3000", afStatus = "1x1,1x2";
 	public volatile boolean streaming = true, refusing = false;
+	/** Phones reading the live stream now. */
+	public final java.util.concurrent.atomic.AtomicInteger streamClients = new java.util.concurrent.atomic.AtomicInteger();
 	private HttpServer media;
 	private final String udn;
 	static final String HOST = org.cybergarage.net.HostInterface.getHostAddress(0);
@@ -185,10 +187,15 @@ public class Camera extends Device {
 				ex.sendResponseHeaders(200, 0);
 				OutputStream out = ex.getResponseBody();
 				byte[] frame = new byte[2048];
-				while (streaming) {
-					out.write(frame);
-					out.flush();
-					Thread.sleep(40);
+				streamClients.incrementAndGet();
+				try {
+					while (streaming) {
+						out.write(frame);
+						out.flush();
+						Thread.sleep(40);
+					}
+				} finally {
+					streamClients.decrementAndGet();
 				}
 			} else if (path.startsWith("/shot/")) {
 				boolean thumb = path.endsWith("_SM");

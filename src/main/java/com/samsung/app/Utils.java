@@ -112,16 +112,16 @@ public class Utils {
 
 	/**
 	 * Megapixel label of a resolution: whole megapixels for 4:3, "N MW" for 16:9, one decimal for
-	 * other shapes and from 19.5 MP on ("2.1 M", "20.0 M"). The order of width and height does
-	 * not matter.
+	 * other shapes, under half a megapixel and from 19.5 MP on ("2.1 M", "0.3 M", "20.0 M"). The
+	 * order of width and height does not matter.
 	 */
 	public static String unitChange(Context context, int width, int height) {
 		long big = Math.max(width, height), small = Math.min(width, height);
 		double mp = big * small / 1000000.0;
 		boolean fourThree = Math.abs(big * 3 - small * 4) * 100 <= small * 4;
 		boolean wide = Math.abs(big * 9 - small * 16) * 100 <= small * 16;
-		if (mp < 19.5 && fourThree) return Math.round(mp) + " M";
-		if (mp < 19.5 && wide) return Math.round(mp) + " MW";
+		if (mp < 19.5 && mp >= 0.5 && fourThree) return Math.round(mp) + " M";
+		if (mp < 19.5 && mp >= 0.5 && wide) return Math.round(mp) + " MW";
 		return String.format(java.util.Locale.US, "%.1f M", mp);
 	}
 }
