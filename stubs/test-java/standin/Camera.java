@@ -228,10 +228,15 @@ public class Camera extends Device {
 
 	/** Sends a NOTIFY whose NTS is the rotation type (ssdp:rotationD/L/R/U), as the camera does. */
 	public void notifyRotation(String nts) {
+		notify(SERVICE, nts);
+	}
+
+	/** Sends one NOTIFY for nt, e.g. a byebye for the root device or for the service alone. */
+	public void notify(String nt, String nts) {
 		SSDPNotifyRequest req = new SSDPNotifyRequest();
-		req.setNT(SERVICE);
+		req.setNT(nt);
 		req.setNTS(nts);
-		req.setUSN(udn + "::" + SERVICE);
+		req.setUSN(udn + "::" + nt);
 		req.setLocation(getLocationURL(HOST));
 		req.setLeaseTime(1800);
 		SSDPNotifySocket socket = new SSDPNotifySocket(HOST);

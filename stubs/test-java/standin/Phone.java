@@ -64,7 +64,7 @@ public class Phone {
 	public final Context app = RuntimeEnvironment.getApplication();
 	public final WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
 	public Camera camera;
-	/** Off: the radio ignores the networks the app enables (no link comes up). */
+	/** Off: no link is up at the start, and none comes up for the networks the app enables. */
 	public volatile boolean radioOn = true;
 	public ActivityController<LiveShutter> live;
 	public ActivityController<PlayBack> playback;
@@ -75,7 +75,7 @@ public class Phone {
 	/**
 	 * Options: wifi=joined|one|unsupported|none|several (default joined), ssid=NAME (the camera's
 	 * AP), battery=N (default 80), notice=saved, camera=none, gps=LAT:LON (a network fix),
-	 * maxzoom=N and shots=N (the camera's zoom steps and shots left).
+	 * maxzoom=N and shots=N (the camera's zoom steps and shots left), radio=off (no link, ever).
 	 */
 	public static Phone boot(String... options) throws Exception {
 		Phone p = new Phone();
@@ -90,6 +90,7 @@ public class Phone {
 			else if (kv[0].equals("maxzoom")) maxZoom = Integer.parseInt(kv[1]);
 			else if (kv[0].equals("shots")) shotsLeft = Integer.parseInt(kv[1]);
 			else if (kv[0].equals("camera")) camera = !kv[1].equals("none");
+			else if (o.equals("radio=off")) p.radioOn = false;
 			else if (kv[0].equals("gps")) {
 				Location fix = new Location(LocationManager.NETWORK_PROVIDER);
 				fix.setLatitude(Double.parseDouble(kv[1].split(":")[0]));
@@ -105,7 +106,8 @@ public class Phone {
 		p.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", battery).putExtra("scale", 100));
 		p.wifi.setWifiEnabled(true);
 		List<ScanResult> scan = new ArrayList<ScanResult>();
-		p.join(mode.equals("joined") ? ssid : "home-net");
+		if (p.radioOn) p.join(mode.equals("joined") ? ssid : "home-net");
+		else p.dropLink();
 		if (mode.equals("one")) scan.add(ap(ssid, "[ESS]", -50));
 		if (mode.equals("unsupported")) scan.add(ap("AP_SMART_ST200F_0-aa:bb:cc", "[ESS]", -50));
 		if (mode.equals("several")) {
@@ -155,6 +157,15 @@ public class Phone {
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
+	/** The radio's part: the link to the access point drops, and that is announced. */
+	public void dropLink() {
+		NetworkInfo down = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+				NetworkInfo.State.DISCONNECTED);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, down);
+		app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, down));
+	}
+
 	/** Runs the main thread for about ms milliseconds of real and simulated time. */
 	public void settle(long ms) {
 		long end = System.currentTimeMillis() + ms;
@@ -175,10 +186,10 @@ public class Phone {
 	private void radio() {
 		while (true) {
 			Pair<Integer, Boolean> enabled = shadowOf(wifi).getLastEnabledNetwork();
-			if (radioOn && enabled != null && !enabled.equals(lastEnabled)) {
+			if (enabled != null && !enabled.equals(lastEnabled)) {
 				lastEnabled = enabled;
 				WifiConfiguration wc = shadowOf(wifi).getWifiConfiguration(enabled.first);
-				if (wc != null) {
+				if (radioOn && wc != null) {
 					join(wc.SSID);
 					ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 					app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
@@ -262,6 +273,13 @@ public class Phone {
 		idle();
 	}
 
+	/** A full shutter press: half press (focus), hold, release (shoot). */
+	public void shutter() {
+		touch("shutter_button", MotionEvent.ACTION_DOWN, false);
+		settle(800);
+		touch("shutter_button", MotionEvent.ACTION_UP, false);
+	}
+
 	public void tap(String idName) {
 		View v = view(idName);
 		if (v instanceof CheckBox || v instanceof android.widget.Button && !(v.getParent() instanceof AdapterView)) {
@@ -273,12 +291,20 @@ public class Phone {
 		}
 	}
 
-	/** Presses a dialog button: positive, negative or neutral. */
+	/** Presses a button (positive, negative or neutral) of the newest dialog that shows one. */
 	public void button(String which) {
-		Dialog d = dialog();
 		int b = which.startsWith("pos") ? -1 : which.startsWith("neg") ? -2 : -3;
-		((android.app.AlertDialog) d).getButton(b).performClick();
-		idle();
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Dialog d = shown.get(i);
+			if (d.isShowing() && d instanceof android.app.AlertDialog && ((android.app.AlertDialog) d).getButton(b) != null
+					&& ((android.app.AlertDialog) d).getButton(b).getVisibility() == View.VISIBLE) {
+				((android.app.AlertDialog) d).getButton(b).performClick();
+				idle();
+				return;
+			}
+		}
+		throw new IllegalStateException("no dialog shows a " + which + " button");
 	}
 
 	/** Taps item n (from 0) of the list in the dialog on top. */
@@ -343,6 +369,16 @@ public class Phone {
 			if (t != null) return t;
 		}
 		return null;
+	}
+
+	/** Whether any dialog shown since the start held this text. */
+	public boolean everShown(String text) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			StringBuilder sb = new StringBuilder();
+			list(d.getWindow().getDecorView(), sb);
+			if (sb.indexOf(text) >= 0) return true;
+		}
+		return false;
 	}
 
 	/** What the screen shows now, and what the camera received since the last call. */

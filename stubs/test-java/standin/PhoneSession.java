@@ -15,7 +15,8 @@ import org.robolectric.annotation.GraphicsMode;
  * options given in the system property "phone" (see Phone.boot), then reads one command a line
  * from standard input and prints the screen after each. Commands: tap|press|release|outside ID,
  * pos|neg|neutral (dialog buttons), item N, type TEXT, back, rotate, wait SECONDS,
- * camera rotate D|L|R|U, camera stall, camera refuse, camera off, shot FILE.png, quit.
+ * wifi-off, camera rotate D|L|R|U, camera stall, camera refuse, camera byebye, camera gone, camera off,
+ * shot FILE.png, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
@@ -49,6 +50,7 @@ public class PhoneSession {
 				case "type": p.type(arg); break;
 				case "back": p.back(); break;
 				case "rotate": p.rotate(); break;
+				case "wifi-off": p.dropLink(); break;
 				case "wait": p.settle((long) (Double.parseDouble(arg) * 1000)); break;
 				case "shot": p.screenshot(arg); System.out.println("saved " + arg); break;
 				case "camera":
@@ -56,6 +58,8 @@ public class PhoneSession {
 					else if (arg.equals("stall")) p.camera.streaming = false;
 					else if (arg.equals("refuse")) p.camera.refusing = true;
 					else if (arg.equals("off")) p.camera.stop();
+					else if (arg.equals("byebye")) p.camera.notify(Camera.SERVICE, "ssdp:byebye");
+					else if (arg.equals("gone")) p.camera.notify("upnp:rootdevice", "ssdp:byebye");
 					break;
 				default: System.out.println("unknown command: " + w[0]); continue;
 				}

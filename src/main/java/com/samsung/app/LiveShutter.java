@@ -3672,9 +3672,10 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
             }
             if (bSearchFlag == false)
             {
-            	// Teardown runs only when the device reported gone is DSCdevice itself and it is
-            	// no longer in the list. Losing any other device returns without action.
-            	if (dev == DSCdevice)
+            	// Teardown runs only when the device reported gone is the camera (same UDN: the
+            	// control point hands out a new Device object each time) and it is no longer in
+            	// the list. Losing any other device returns without action.
+            	if (DSCdevice != null && dev.getUDN().equals(DSCdevice.getUDN()))
             	{
             		if (timetask != null)
                 		timetask.cancel();
@@ -7567,8 +7568,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					// 10: show the network error message
 					nDisplayFlag = 10;                                                
                     // XxxThread is only a carrier here: posting it to mHandler runs its run() on
-                    // the handler's thread and never starts a new thread, and the shown class does
-                    // not override run().
+                    // the handler's thread and never starts a new thread.
                     mHandler.post(new XxxThread(nDisplayFlag));
 				}
 			}

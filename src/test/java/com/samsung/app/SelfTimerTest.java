@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -20,9 +19,7 @@ import standin.Phone;
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class SelfTimerTest {
 	void shutter(Phone p) {
-		p.touch("shutter_button", MotionEvent.ACTION_DOWN, false);
-		p.settle(800);
-		p.touch("shutter_button", MotionEvent.ACTION_UP, false);
+		p.shutter();
 		p.settle(300);
 	}
 
@@ -36,7 +33,8 @@ public class SelfTimerTest {
 		p.awaitCamera("SetLED");
 		assertTrue(p.camera.receivedText().endsWith("SetLED {LEDTIME=10}"));
 		assertEquals(R.drawable.custom_button_timer_10sec, shadowOf(((ImageButton) p.view("timer_button")).getDrawable()).getCreatedFromResId());
-		shutter(p);
+		p.shutter();
+		p.settle(300);
 		assertEquals(View.VISIBLE, p.view("timecount").getVisibility());
 		p.settle(1500);
 		p.tap("shutter_button");
@@ -49,7 +47,8 @@ public class SelfTimerTest {
 		p.item(1);
 		p.button("positive");
 		p.awaitCamera("LEDTIME=2");
-		shutter(p);
+		p.shutter();
+		p.settle(300);
 		assertEquals(View.VISIBLE, p.view("timecount").getVisibility());
 		assertEquals(0, p.camera.shots);
 		p.awaitCamera("Shot");

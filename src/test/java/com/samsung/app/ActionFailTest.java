@@ -1,0 +1,29 @@
+package com.samsung.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.Phone;
+
+/** Job 12: a camera action fails: the network error, and the app closes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h533dp-port-hdpi")
+public class ActionFailTest {
+	@Test
+	public void closesWhenTheCameraRefuses() throws Exception {
+		Phone p = Phone.boot("notice=saved");
+		p.awaitCamera("GetInfomation");
+		p.camera.refusing = true;
+		p.tap("zoomin_button");
+		for (int i = 0; i < 10 && !p.live.get().isFinishing(); i++) p.settle(500);
+		assertTrue(p.describe(), p.everShown("The network connection to the camera was lost"));
+		assertTrue(p.live.get().isFinishing());
+		assertEquals(0, p.camera.streamClients.get());
+	}
+}

@@ -1,0 +1,28 @@
+package com.samsung.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.Phone;
+
+/** Job 12: the camera says byebye: "camera disconnected" (dialog 15) and the app closes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h533dp-port-hdpi")
+public class ByebyeTest {
+	@Test
+	public void closesOnByebye() throws Exception {
+		Phone p = Phone.boot("notice=saved");
+		p.awaitCamera("GetInfomation");
+		p.camera.notify(standin.Camera.SERVICE, "ssdp:byebye");
+		for (int i = 0; i < 10 && !p.live.get().isFinishing(); i++) p.settle(500);
+		assertTrue(p.describe(), p.everShown("The camera was disconnected"));
+		assertTrue(p.live.get().isFinishing());
+		assertEquals(0, p.camera.streamClients.get());
+	}
+}

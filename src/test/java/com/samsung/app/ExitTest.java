@@ -1,0 +1,39 @@
+package com.samsung.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.Phone;
+
+/** Job 11: back asks; No keeps the app; Yes stops the stream, removes the camera's Wi-Fi and exits. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h533dp-port-hdpi")
+public class ExitTest {
+	@Test
+	public void asksThenClosesCleanly() throws Exception {
+		Phone p = Phone.boot("notice=saved");
+		p.awaitCamera("GetInfomation");
+		p.back();
+		p.settle(300);
+		assertTrue(p.describe(), p.describe().contains("Do you want to exit?"));
+		p.button("negative");
+		p.settle(1500);
+		assertFalse(p.live.get().isFinishing());
+		assertTrue(p.camera.streamClients.get() > 0);
+		p.back();
+		p.settle(300);
+		p.button("positive");
+		p.settle(2000);
+		assertTrue(p.live.get().isFinishing());
+		assertTrue(com.samsungimaging.asphodel.multimedia.FFmpegJNI.calls.toString().contains("VIDEO_STREAMING_QUIT"));
+		assertEquals(0, p.camera.streamClients.get());
+		for (android.net.wifi.WifiConfiguration wc : p.wifi.getConfiguredNetworks()) assertFalse(wc.SSID, Utils.supportDSCPrefix(wc.SSID));
+		assertTrue(p.wifi.isWifiEnabled()); // it was on before the start
+	}
+}

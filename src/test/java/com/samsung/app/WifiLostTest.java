@@ -1,0 +1,28 @@
+package com.samsung.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.Phone;
+
+/** Job 12: the Wi-Fi link drops: the network error, and the app closes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h533dp-port-hdpi")
+public class WifiLostTest {
+	@Test
+	public void closesOnLinkLoss() throws Exception {
+		Phone p = Phone.boot("notice=saved");
+		p.awaitCamera("GetInfomation");
+		p.dropLink();
+		for (int i = 0; i < 10 && !p.live.get().isFinishing(); i++) p.settle(500);
+		assertTrue(p.describe(), p.everShown("The network connection to the camera was lost"));
+		assertTrue(p.live.get().isFinishing());
+		assertEquals(0, p.camera.streamClients.get());
+	}
+}
