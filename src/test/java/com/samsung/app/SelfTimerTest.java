@@ -18,11 +18,6 @@ import standin.Phone;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class SelfTimerTest {
-	void shutter(Phone p) {
-		p.shutter();
-		p.settle(300);
-	}
-
 	@Test
 	public void countsDownThenShootsAndCancelsOnSecondTap() throws Exception {
 		Phone p = Phone.boot("notice=saved");
