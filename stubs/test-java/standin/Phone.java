@@ -245,6 +245,11 @@ public class Phone {
 		settle(1500);
 	}
 
+	/** Runs the main thread until the app has closed, 40 s at most. */
+	public void awaitClose() {
+		for (int i = 0; i < 80 && !live.get().isFinishing(); i++) settle(500);
+	}
+
 	public Dialog dialog() {
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);

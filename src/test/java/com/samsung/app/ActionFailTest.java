@@ -21,7 +21,7 @@ public class ActionFailTest {
 		p.awaitCamera("GetInfomation");
 		p.camera.refusing = true;
 		p.tap("zoomin_button");
-		for (int i = 0; i < 10 && !p.live.get().isFinishing(); i++) p.settle(500);
+		p.awaitClose();
 		assertTrue(p.describe(), p.everShown("The network connection to the camera was lost"));
 		assertTrue(p.live.get().isFinishing());
 		assertEquals(0, p.camera.streamClients.get());

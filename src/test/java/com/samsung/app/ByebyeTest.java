@@ -20,7 +20,7 @@ public class ByebyeTest {
 		Phone p = Phone.boot("notice=saved");
 		p.awaitCamera("GetInfomation");
 		p.camera.notify(standin.Camera.SERVICE, "ssdp:byebye");
-		for (int i = 0; i < 10 && !p.live.get().isFinishing(); i++) p.settle(500);
+		p.awaitClose();
 		assertTrue(p.describe(), p.everShown("The camera was disconnected"));
 		assertTrue(p.live.get().isFinishing());
 		assertEquals(0, p.camera.streamClients.get());

@@ -20,7 +20,7 @@ public class CameraRemovedTest {
 		Phone p = Phone.boot("notice=saved");
 		p.awaitCamera("GetInfomation");
 		p.camera.notify("upnp:rootdevice", "ssdp:byebye");
-		for (int i = 0; i < 10 && !p.live.get().isFinishing(); i++) p.settle(500);
+		p.awaitClose();
 		assertTrue(p.describe(), p.everShown("The network connection to the camera was lost"));
 		assertTrue(p.live.get().isFinishing());
 		assertEquals(0, p.camera.streamClients.get());

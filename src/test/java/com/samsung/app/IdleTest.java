@@ -21,7 +21,7 @@ public class IdleTest {
 		p.awaitCamera("GetInfomation");
 		LiveShutter.nReadCount = 1;
 		LiveShutter.nCheckCount = 595; // the tick counter the code keeps, near its 600 s limit
-		for (int i = 0; i < 20 && !p.live.get().isFinishing(); i++) p.settle(500);
+		p.awaitClose();
 		assertTrue(p.describe(), p.everShown("There was no input for a long time"));
 		assertTrue(p.live.get().isFinishing());
 		assertEquals(0, p.camera.streamClients.get());

@@ -19,7 +19,7 @@ public class JoinNoneGuideOffTest {
 	public void closesWithoutTheGuide() throws Exception {
 		Utils.setDisplayConnGuide(RuntimeEnvironment.getApplication(), false);
 		Phone p = Phone.boot("wifi=none", "notice=saved", "camera=none");
-		for (int i = 0; i < 60 && !p.live.get().isFinishing(); i++) p.settle(500);
+		p.awaitClose();
 		assertTrue(p.live.get().isFinishing());
 		assertFalse(p.describe().contains("Turn on the camera and select"));
 	}
