@@ -199,7 +199,7 @@ public class Camera extends Device {
 				}
 			} else if (path.startsWith("/shot/")) {
 				boolean thumb = path.endsWith("_SM");
-				byte[] jpeg = jpeg(thumb ? 640 : 1280, thumb ? 480 : 960, path);
+				byte[] jpeg = jpeg(thumb ? 640 : 1280, thumb ? 480 : 960);
 				ex.getResponseHeaders().set("Content-Type", "image/jpeg");
 				ex.sendResponseHeaders(200, jpeg.length);
 				ex.getResponseBody().write(jpeg);
@@ -213,7 +213,7 @@ public class Camera extends Device {
 		}
 	}
 
-	static byte[] jpeg(int w, int h, String label) throws IOException {
+	static byte[] jpeg(int w, int h) throws IOException {
 		BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = img.createGraphics();
 		g.setColor(new Color(0x2E7D32));
