@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 12: the camera says byebye: "camera disconnected" (dialog 15) and the app closes. */
+/** Job 12: the camera says byebye: the closing message (dialog 15) and the app closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class ByebyeTest {
@@ -21,7 +21,7 @@ public class ByebyeTest {
 		p.awaitCamera("GetInfomation");
 		p.camera.notify(standin.Camera.SERVICE, "ssdp:byebye");
 		p.awaitClose();
-		assertTrue(p.describe(), p.everShown("The camera was disconnected"));
+		assertTrue(p.describe(), p.everShown("The application is closing"));
 		assertTrue(p.live.get().isFinishing());
 		assertEquals(0, p.camera.streamClients.get());
 	}

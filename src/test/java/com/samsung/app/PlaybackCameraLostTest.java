@@ -28,8 +28,8 @@ public class PlaybackCameraLostTest {
 		p.settle(500);
 		Activity pb = p.top();
 		p.camera.stop();
-		for (int i = 0; i < 20 && !p.describe().contains("disconnected"); i++) p.settle(500);
-		assertTrue(p.describe(), p.describe().contains("The camera was disconnected"));
+		for (int i = 0; i < 20 && !p.describe().contains("camera was lost"); i++) p.settle(500);
+		assertTrue(p.describe(), p.describe().contains("The network connection to the camera was lost"));
 		p.button("positive");
 		p.settle(1500);
 		assertEquals(2, shadowOf(pb).getResultIntent().getIntExtra("data", 0));
