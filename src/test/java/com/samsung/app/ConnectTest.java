@@ -28,7 +28,10 @@ public class ConnectTest {
 		p.settle(4000);
 		assertTrue(p.camera.receivedText().contains("GetInfomation"));
 		assertEquals("120", ((TextView) p.view("availshots")).getText().toString());
-		p.tap("surface"); // the buttons hide after 5 s; a tap on the view brings them back
+		// the buttons hide after 5 s; a tap on the view brings them back
+		for (int i = 0; i < 20 && p.view("flash_button").getVisibility() == View.VISIBLE; i++) p.settle(500);
+		assertEquals(View.GONE, p.view("flash_button").getVisibility());
+		p.tap("surface");
 		p.settle(300);
 		for (String b : new String[] {"flash_button", "timer_button", "photosize_button", "shutter_button", "zoomin_button"})
 			assertEquals(b, View.VISIBLE, p.view(b).getVisibility());
