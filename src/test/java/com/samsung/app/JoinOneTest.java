@@ -17,7 +17,7 @@ public class JoinOneTest {
 	@Test
 	public void joinsTheOnlyCameraApAutomatically() throws Exception {
 		Phone p = Phone.boot("wifi=one", "notice=saved");
-		for (int i = 0; i < 60 && !p.camera.receivedText().contains("GetInfomation"); i++) p.settle(500);
+		p.awaitCamera("GetInfomation");
 		assertEquals("\"" + Phone.CAMERA_SSID + "\"", p.wifi.getConnectionInfo().getSSID());
 		assertTrue(p.camera.receivedText().contains("GetInfomation"));
 	}
