@@ -45,7 +45,7 @@ public class Camera extends Device {
 	public int maxZoom = 8;
 	public int[][] resolutions = {{4000, 3000}, {3968, 2232}, {2592, 1944}, {1920, 1080}};
 	public int zoom = 0, ledTime = 0, shotsLeft = 120, rotation = 1, shots = 0;
-	public String flash = "OFF", resolution = "4000x3000", afStatus = "1x1,1x2";
+	public String flash = "OFF", resolution = "4000x3000", afStatus = "1x1,1x2", streamPath = "/livestream.avi";
 	public volatile boolean streaming = true, refusing = false;
 	/** Phones reading the live stream now. */
 	public final java.util.concurrent.atomic.AtomicInteger streamClients = new java.util.concurrent.atomic.AtomicInteger();
@@ -150,7 +150,7 @@ public class Camera extends Device {
 			for (int[] r : resolutions) sb.append("<Resolution><Width>").append(r[0]).append("</Width><Height>").append(r[1]).append("</Height></Resolution>");
 			sb.append("</Resolutions><Flash><Mode>OFF</Mode><Mode>AUTO</Mode></Flash><ZoomInfo><DefaultZoom>0</DefaultZoom><MaxZoom>")
 				.append(maxZoom).append("</MaxZoom></ZoomInfo><AVAILSHOTS>").append(shotsLeft).append("</AVAILSHOTS><ROTATION>")
-				.append(rotation).append("</ROTATION></GETINFORMATIONRESULT><GETIPRESULT>").append(mediaUrl("/livestream.avi")).append("</GETIPRESULT>");
+				.append(rotation).append("</ROTATION></GETINFORMATIONRESULT><GETIPRESULT>").append(mediaUrl(streamPath)).append("</GETIPRESULT>");
 			return sb.toString();
 		}
 		case "SetResolution":

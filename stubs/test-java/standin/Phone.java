@@ -75,7 +75,8 @@ public class Phone {
 	/**
 	 * Options: wifi=joined|one|unsupported|none|several (default joined), ssid=NAME (the camera's
 	 * AP), battery=N (default 80), notice=saved, camera=none, gps=LAT:LON (a network fix),
-	 * maxzoom=N and shots=N (the camera's zoom steps and shots left), radio=off (no link, ever).
+	 * maxzoom=N and shots=N (the camera's zoom steps and shots left), radio=off (no link, ever),
+	 * scan=refused (the system refuses every Wi-Fi scan).
 	 */
 	public static Phone boot(String... options) throws Exception {
 		Phone p = new Phone();
@@ -91,6 +92,7 @@ public class Phone {
 			else if (kv[0].equals("shots")) shotsLeft = Integer.parseInt(kv[1]);
 			else if (kv[0].equals("camera")) camera = !kv[1].equals("none");
 			else if (o.equals("radio=off")) p.radioOn = false;
+			else if (o.equals("scan=refused")) shadowOf(p.wifi).setStartScanSucceeds(false);
 			else if (kv[0].equals("gps")) {
 				Location fix = new Location(LocationManager.NETWORK_PROVIDER);
 				fix.setLatitude(Double.parseDouble(kv[1].split(":")[0]));

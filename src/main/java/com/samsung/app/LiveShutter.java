@@ -151,6 +151,8 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	private boolean bNetworkGPS = false;
     private Location currentLocation;
 	private LocationManager locManager;
+	private LocationListener mLocationListener;
+	private MyPhoneStateListener phoneListener;
 
 	private boolean bexitflag = false;
 	
@@ -182,7 +184,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	public static boolean bbuttondisplay = false;
 	private static boolean bsurfaceflag = false;
 	
-	static boolean bConnectwaitflag = false;
+	static volatile boolean bConnectwaitflag = false;
 	
 	private static boolean bKeyFlag = false;
 	private static boolean bwificonfigchange = false;
@@ -216,7 +218,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	private  ProgressDialog pro = null;
 	private  ProgressDialog streampro = null;
 	public  Dialog mDialog = null;
-	private boolean bTimeoutOfSaving = false;
+	private volatile boolean bTimeoutOfSaving = false;
 	
 	public boolean bConnectedMobileData = true;
 
@@ -283,7 +285,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	private boolean btoast = false;
 	private boolean bbackflag = false;
 	private boolean bpopupflag = false;
-	private boolean bshotrunflag =false;
+	private volatile boolean bshotrunflag =false;
 	private boolean bfulldisplay =false;
 	private boolean bbatteryexit =false;
 	private boolean bbatterypopupflag =false;
@@ -291,7 +293,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 	private boolean btoastflag = false;
 	private boolean bShotstate = false;
-	private boolean bOrientationState = false;
+	private volatile boolean bOrientationState = false;
 	
 	private boolean waitconnectdialog = false;
 	
@@ -536,7 +538,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		            Logger.GG("[MediaScan] Connected!!");
 		        }
 	 			public void onScanCompleted(String path, Uri uri) {	        
-	        	Logger.GG("[MediaScan] Path=" + path + ", URI=" + uri.toString());
+	        	Logger.GG("[MediaScan] Path=" + path + ", URI=" + uri);
 	        }
 	        };
         }
@@ -611,11 +613,11 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
         			removeDialog(nCurShowDlg);
         		}
         		
-        		// After a save, a media mounted broadcast for external storage is sent so the
+        		// After a save, a media scan request for external storage is sent so the
         		// gallery picks up the new files.
         		if (bsaveflag) {
         			sendBroadcast(new Intent(
-    						Intent.ACTION_MEDIA_MOUNTED, Uri
+    						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
     								.parse("file://"
     										+ Environment
     												.getExternalStorageDirectory())));
@@ -907,7 +909,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			holderremove();
 			// let the media scanner pick up the saved pictures
 			if(bsaveflag)
-				sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+				sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
 			Logger.d("INRY","-=> closedata mycontrolpoint=" + mycontrolpoint);
 			Logger.d("INRY","-=> closedata DSCdevice=" + DSCdevice);
 			if(mycontrolpoint != null){
@@ -3594,11 +3596,11 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			state=(Integer)method.invoke(wifimanager);
 
 			// newer platforms report the AP states offset by 10
-			if(state>=11 && state<=13)
+			if(state>=10 && state<=14)
 			{
 				Logger.e("myLog", new Throwable().getStackTrace()[0].getFileName()+"("+new Throwable().getStackTrace()[0].getLineNumber()+") - "+"getWifiApState() value : "+String.valueOf(state));
-				// Some platforms report the AP state as 11..13. Subtracting 10 maps it back to
-				// 1..3, so one set of checks covers both. For example, 13 becomes 3.
+				// Some platforms report the AP state as 10..14. Subtracting 10 maps it back to
+				// 0..4, so one set of checks covers both. For example, 13 becomes 3.
 				state = state - 10;
 			}
 		}
@@ -3805,7 +3807,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			else
 			{
 				if (bsaveflag)
-					sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
 
 				Logger.d("INRY", "onActivityResult");
 				
@@ -3936,7 +3938,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				// Only devices with telephony react to ringing; on a call the app optionally
 				// triggers a media rescan, then shows dialog 15 and closes.
 				if (!bNoTelephonyDevice) {
-					if( bsaveflag ) sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+					if( bsaveflag ) sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
 				
 					Logger.d("INRY", "MyPhoneStateListener");        	
 				
@@ -4206,7 +4208,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					
 					// Zero minimum time and distance ask for every update the provider delivers.
 					locManager.requestLocationUpdates(bestProvider, 0, 0,
-							new LocationListener() {
+							mLocationListener = new LocationListener() {
 								public void onLocationChanged(Location location) {
 									currentLocation = location;
 									
@@ -4326,10 +4328,10 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		// onCreate catches it as an IOException and mNotice stays false.
 		fis = openFileInput("notice_LiveShutter._db1");		
 
-		// The buffer is sized once from available(); the loop then reads until end of stream into
-		// the same array, so only what fits in that first size is kept.
+		// The buffer is sized once from available(); the loop then reads until end of stream or
+		// until nothing fits (an empty file), so only what fits in that first size is kept.
 		byte[] readBytes = new byte[fis.available()];
-		while (fis.read(readBytes) != -1) {
+		while (fis.read(readBytes) > 0) {
 		}
 		fis.close();
 		
@@ -4379,7 +4381,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					CreateDir();
 
 					if (!bNoTelephonyDevice) {
-						MyPhoneStateListener phoneListener = new MyPhoneStateListener();
+						phoneListener = new MyPhoneStateListener();
 						TelephonyManager telephonyManager =  (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE );
 						telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 					}
@@ -4987,8 +4989,9 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			
 			Logger.e("myLog", "Shot_DSC count="+count+", bClosing="+bClosing+", bResumeStart="+bResumeStart);
 			
-			// Posted at most once. It is skipped entirely if closing or resume began before the
-			// count reached 2.
+			// Posted by each pass that sees count 2 (this thread after the answer, and the last
+			// handler pass); DISPLAY_SAVE acts on the first only and counts the others in
+			// nSaveCount. It is skipped if closing or resume began before the count reached 2.
 			if((count == 2)&&(bClosing == false)&&(bResumeStart == false))
 			{
 				Logger.GG("MESSAGE : DISPLAY_SAVE");
@@ -5315,8 +5318,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
     {
         String s;
 
-        // Negative input yields an empty string, so southern and western positions write empty
-        // EXIF GPS values.
+        // Negative input yields an empty string; callers pass the value without its sign.
         if (degfloat < 0) {
             s = "";
             return s;
@@ -5368,21 +5370,21 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
             // Broadcast notifying the operating system that the file system has been changed
             final Uri uri = Uri.parse("file://" + Environment.getExternalStorageDirectory());
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, uri));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             initMediaScanner();
             msc.connect();
             msc.scanFile(savePicName, null);
 
-            // EXIF is rewritten after the media scan has been requested, and the refs are fixed to
-            // N and E.
+            // EXIF is rewritten after the media scan has been requested; the sign of each
+            // coordinate goes into its ref (S, W) and the value is written without it.
             if (misGPSShot) {
 
                 ExifInterface exif = new ExifInterface(savePicName);
 
-                exif.setAttribute("GPSLatitude", "" + deg_to_dms(mLatitude));
-                exif.setAttribute("GPSLatitudeRef", "N");
-                exif.setAttribute("GPSLongitude", "" + deg_to_dms(mLongitude));
-                exif.setAttribute("GPSLongitudeRef", "E");
+                exif.setAttribute("GPSLatitude", "" + deg_to_dms(Math.abs(mLatitude)));
+                exif.setAttribute("GPSLatitudeRef", mLatitude < 0 ? "S" : "N");
+                exif.setAttribute("GPSLongitude", "" + deg_to_dms(Math.abs(mLongitude)));
+                exif.setAttribute("GPSLongitudeRef", mLongitude < 0 ? "W" : "E");
                 exif.setAttribute("Flash", String.format("%d", nFlashSelect));
 
                 exif.saveAttributes();
@@ -5533,11 +5535,11 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                     "-pix_fmt rgb565le " +
                     "-demuxprobesize 1024 ");
 
-            String changedUserInput = null;
+            String changedUserInput = initialUserInput;
 
 
             // Container is chosen by a .avi or .mp4 substring in the stream URL. A URL with
-            // neither leaves changedUserInput null, and the start call below then throws.
+            // neither names no container and leaves it to the player to probe.
             if(StreamURL.contains(".avi") || StreamURL.contains(".AVI") ) {
                 changedUserInput = initialUserInput.concat( "-f avi " );
             }else if(StreamURL.contains(".mp4") || StreamURL.contains(".MP4"))
@@ -5611,7 +5613,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 									// rescan external storage, so saved files show up in other
 									// apps before the app exits.
 									if (bsaveflag) {
-										sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
+										sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 									}
 									Logger.d("INRY", "Const.MsgId.MSGBOX_NETWORK_DISCONNECT");
 									// The closing progress dialog (id 15) is shown before
@@ -5664,7 +5666,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 										// closes. When true, it goes straight to systemExit().
 										if (bbatteryexit == false) {
 											if (bsaveflag) {
-												sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
+												sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 														Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 											}
 											Logger.d("INRY", "Const.MsgId.MSGBOX_BATTERY_EMPTY");
@@ -5746,7 +5748,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 									nCurShowDlg = -1;
 									if (bsaveflag) {
-										sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
+										sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 									}
 									Logger.d("INRY", "Const.MsgId.MSGBOX_DSC_NOTSEARCH");
 									showDialog(15);
@@ -5787,7 +5789,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 										nCurShowDlg = -1;
 										bclickflag = true;
 										if (bsaveflag) {
-											sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
+											sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 													Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 										}
 										Logger.d("INRY", "Const.MsgId.MSGBOX_EXIT");
@@ -5833,7 +5835,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 									nCurShowDlg = -1;
 									if (bsaveflag) {
-										sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
+										sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 									}
 									Logger.d("INRY", "Const.MsgId.MSGBOX_WAIT");
 									showDialog(15);
@@ -5878,7 +5880,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 											
 											nCurShowDlg = -1;											
 											if (bsaveflag) {
-												sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
+												sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 											}
 											Logger.d("INRY", "Const.MsgId.MSGBOX_QUESTIONEXIT");
 											showDialog(15);											
@@ -5918,7 +5920,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 										nCurShowDlg = -1;
 										if (bsaveflag) {
-											sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
+											sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 										}
 										Logger.d("INRY", "Const.MsgId.MSGBOX_NOTSERVICEVERSION");
 										showDialog(15);										
@@ -5970,7 +5972,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 											// Otherwise it just dismisses the dialog.
 											if (bexitflag == true) {																						
 												if (bsaveflag) {
-													sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
+													sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 												}
 												Logger.d("INRY", "Const.MsgId.MSGBOX_MEMORYFULL");
 												showDialog(15);										
@@ -6000,7 +6002,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 											int whichButton ) {
 										nCurShowDlg = -1;
 										if (bsaveflag) {
-											sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
+											sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 										}
 										Logger.d("INRY", "Const.MsgId.MSGBOX_CODECFAIL");
 										showDialog(15);										
@@ -6046,7 +6048,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 									// As with id 9, the app closes only when bexitflag is set.
 									if (bexitflag == true) {										
 										if (bsaveflag) {
-											sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
+											sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 										}
 										Logger.d("INRY", "Const.MsgId.MSGBOX_MEMORYFULLERROR");
 										showDialog(15);													
@@ -6072,7 +6074,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 								public void onClick( DialogInterface dialog, int whichButton ) {
 									nCurShowDlg = -1;
 									if (bsaveflag) {
-										sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
+										sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 									}
 									Logger.d("INRY","Const.MsgId.MSGBOX_APSETTINGFAIL");
 									showDialog(15);
@@ -6171,7 +6173,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 										// app-close paths do not.
 										bclickflag = true;
 										if (bsaveflag) {
-											sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
+											sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 										}
 										Logger.d("myLog", "exit 66");
 										showDialog(15);
@@ -6380,9 +6382,9 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					
 					int keyCode = keyEvent.getKeyCode();
 
-					// Back is the only way out of this non-cancelable spinner. It starts a delayed
-					// close and consumes the key.
-					if (keyCode == KeyEvent.KEYCODE_BACK) {											
+					// Back is the only way out of this non-cancelable spinner. Its release starts a
+					// delayed close and consumes the key.
+					if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {											
 						
 						// waitconnectdialog stays true from creation until back is pressed here.
 						waitconnectdialog = false;
@@ -6411,7 +6413,6 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 										
 									}
 								}).start();
-							Looper.loop();
 							
 						return true;
 					}
@@ -6606,6 +6607,13 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
+		// the status timer, location updates and call listener end with the activity
+		if (mTimer != null)
+			mTimer.cancel();
+		if (mLocationListener != null)
+			locManager.removeUpdates(mLocationListener);
+		if (phoneListener != null)
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 		Logger.i("LiveShutter", "onDestroy()");
 	}
 
@@ -7367,7 +7375,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			    }else {
 			    	closedata();
 			    	if(bsaveflag) {
-						sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
+						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
 											+ Environment.getExternalStorageDirectory())));
 					}
 					backap();
@@ -7968,11 +7976,10 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						public boolean onKey(DialogInterface dialog,
 								int keyCode, KeyEvent event) {
 
-							// Back on the connect-wait dialog shows dialog 15, then a worker
-							// thread waits 3 s before removing the surface and closing the app.
-							// Looper.loop() does not return until that looper is quit, so the
-							// return true after it is reached only then.
-							if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+							// Releasing back on the connect-wait dialog shows dialog 15, then a
+							// worker thread waits 3 s before removing the surface and closing the
+							// app.
+							if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 								
 								Logger.e("myLog", "waitconnect end finish");
 								showDialog(15);
@@ -7995,7 +8002,6 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 										});
 								th.start();
 
-								Looper.loop();
 								return true;
 							}
 							return false;
@@ -8248,12 +8254,12 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				case 44:
 					// bclickflag set means a click is already taking over, so the exit is skipped.
 					if (bclickflag != true) {
-						// The media-mounted broadcast is sent only when something was saved, so
-						// the gallery rescans storage.
+						// The media scan request is sent only when something was saved, so the
+						// gallery rescans storage.
 						if (bsaveflag) {
 
 							sendBroadcast(new Intent(
-									Intent.ACTION_MEDIA_MOUNTED, Uri
+									Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
 											.parse("file://"
 													+ Environment
 													.getExternalStorageDirectory())));

@@ -16,7 +16,7 @@ public class Logger {
         if(mOnOff) Log.e(tag, msg == null ? "null" : msg, e);        
     }
     public static void e(String tag, String msg) {
-        if(mOnOff) Log.d(tag, msg == null ? "null" : msg); 
+        if(mOnOff) Log.e(tag, msg == null ? "null" : msg); 
     }
     
     public static void d(String tag, String msg) {

@@ -31,7 +31,7 @@ public class MyControlPoint extends ControlPoint
    Handler m_Handler;
    String strUSN;
    
-   public boolean mdevicedAdded = false;
+   public volatile boolean mdevicedAdded = false;
    private boolean bCheckOnce = false;
 
    public static synchronized MyControlPoint getInstance()

@@ -62,7 +62,7 @@ public class PlayBack extends Activity  {
 	
 	private int orientation;
 
-	private int nCheckCount = 0;
+	private volatile int nCheckCount = 0;
 	private Timer mTimer = null;
 	private boolean bclickflag = false;
 	private TimerTaskRun timetask;
@@ -380,7 +380,7 @@ public class PlayBack extends Activity  {
 						Thread.sleep(1500); // 전송 화면 표시 될 때까지 대기
 
 						mss_Cast = new Intent(
-								Intent.ACTION_MEDIA_MOUNTED,
+								Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 								Uri.parse("file://"
 										+ Environment
 												.getExternalStorageDirectory()));
@@ -423,6 +423,12 @@ public class PlayBack extends Activity  {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// screen always on
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mTimer.cancel();
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class WifiConnector {
 	public static final String TAG = "INRY";
 	private ConnectorThread	mConnectorThread	= null;
 
-	private boolean			mIsStop				= false;
+	private volatile boolean	mIsStop				= false;
 	
 	protected List<ScanResult> 	srs	= null;
 	protected WifiManager wifiManager = null;
@@ -408,10 +408,12 @@ public class WifiConnector {
 				if( srs != null )	srs.clear();
 				long				llEnteredMillis = System.currentTimeMillis();
 				// Each pass is one scanSoftAP_Gil call with up to 3 attempts. Passes repeat until
-				// 20 s have passed or an AP is found.
+				// 20 s have passed, an AP is found, the scan is refused or stop() is called.
 				do{
 					srs = scanSoftAP_Gil(3);																										// Scanning All APs...
-				}while( System.currentTimeMillis() - llEnteredMillis < CONNECT_TIMEOUT && srs.size() == 0);
+				}while( !mIsStop && System.currentTimeMillis() - llEnteredMillis < CONNECT_TIMEOUT && srs != null && srs.size() == 0);
+				if( mIsStop )	return;																											// stopped: neither connect nor report
+				if( srs == null )	srs = new ArrayList<ScanResult>();																				// startScan() refused: none found
 
 				Logger.d(TAG, "srs.size() : " + srs.size());
 				// The event sent depends on the count: none found sends 114, one found is

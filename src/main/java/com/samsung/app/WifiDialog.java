@@ -236,6 +236,12 @@ public class WifiDialog extends Dialog {
 		listView.setAdapter(accessPointAdapter);
 	}
 
+	@Override
+	protected void onStop() {
+		super.onStop();
+		mContext.unregisterReceiver(wifiStateChangedReceiver);
+	}
+
 	// wifi list
 	private void accessPointScan() {		
 		// A set flag makes this call skip exactly one scan and clear the flag.
@@ -402,7 +408,8 @@ public class WifiDialog extends Dialog {
 					mExToast.show(MSG_CONNECTING);
 					selectedSSID = sr.SSID;
 					selectedSr = sr;					
-					// 기존에 연결됐던 AP 전체를 리스트로 받음
+					// 기존에 연결됐던 AP 전체를 리스트로 받음 (read again: Wi-Fi may have been off at onCreate)
+					wifiConfigurationList = mWifiManager.getConfiguredNetworks();
 					Iterator<WifiConfiguration> iterator = wifiConfigurationList.iterator();
 					int networkID = -1;
 
@@ -446,8 +453,8 @@ public class WifiDialog extends Dialog {
 							wfc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
 							wfc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);								
 							
-							// The open and both password paths call connect(sr) with the scan
-							// result only; the wfc built here is never handed to it.
+							// The open path calls connect(sr) with the scan result only; the wfc
+							// built here is not handed to it. The password paths join with wfc.
 							connect(sr);
 							return;
 						// 3-2 WEP CASE
@@ -484,7 +491,7 @@ public class WifiDialog extends Dialog {
 											} else {
 												wfc.wepKeys[0] = password;
 											}
-									connect(sr);
+									mWifiManager.enableNetwork(mWifiManager.addNetwork(wfc), true);
 									mAdialog = null;
 								}
 							});
@@ -550,7 +557,7 @@ public class WifiDialog extends Dialog {
 												wfc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
 												wfc.preSharedKey = '"' + password + '"';												
 
-									connect(sr);
+									mWifiManager.enableNetwork(mWifiManager.addNetwork(wfc), true);
 									mAdialog = null;
 								}
 							});

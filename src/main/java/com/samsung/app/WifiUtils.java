@@ -49,7 +49,7 @@ public class WifiUtils {
 	}
 	
 	public static boolean doDhcpCommandLine() {
-		String dhcpCommandline =  "/system/bin/dhcpcd -d -t 5 eth0";
+		String[] dhcpCommandline =  {"/system/bin/dhcpcd", "-d", "-t", "5", "eth0"};
         int result = -1;
         Process dhcpcd = null;
         byte[] buf = new byte[1024];
@@ -59,13 +59,14 @@ public class WifiUtils {
 		InputStream errReader = null;
 		int numRead = 0;
 		try {
-			dhcpcd = Runtime.getRuntime().exec(dhcpCommandline);
+			// stderr is merged into stdout, so one reader drains both and neither pipe can fill
+			dhcpcd = new ProcessBuilder(dhcpCommandline).redirectErrorStream(true).start();
 			
 			// Consume input and error quietly
 			outReader = dhcpcd.getInputStream();
 			errReader = dhcpcd.getErrorStream();
 			// Stdout is read to its end before stderr is touched, and each read blocks until data
-			// or end of stream.
+			// or end of stream; the merged stderr stream is empty.
 			while ((numRead = outReader.read(buf)) != -1) {
 				stdout += new String(buf, 0, numRead);
 			}

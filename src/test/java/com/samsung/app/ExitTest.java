@@ -3,6 +3,7 @@ package com.samsung.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +36,15 @@ public class ExitTest {
 		assertEquals(0, p.camera.streamClients.get());
 		for (android.net.wifi.WifiConfiguration wc : p.wifi.getConfiguredNetworks()) assertFalse(wc.SSID, Utils.supportDSCPrefix(wc.SSID));
 		assertTrue(p.wifi.isWifiEnabled()); // it was on before the start
+
+		// the phone ends the finished activity: its location updates, call listener and timer go too
+		android.location.LocationManager lm = (android.location.LocationManager) p.app.getSystemService(android.content.Context.LOCATION_SERVICE);
+		android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) p.app.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+		assertFalse(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+		p.live.pause().stop().destroy();
+		p.settle(1500);
+		assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+		assertEquals(android.telephony.PhoneStateListener.LISTEN_NONE, shadowOf(tm).getEventFlags());
+		for (Thread t : Thread.getAllStackTraces().keySet()) assertFalse(t.getName(), t.getName().startsWith("Timer-"));
 	}
 }

@@ -3,6 +3,7 @@ package com.samsung.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.widget.ListView;
@@ -35,7 +36,9 @@ public class JoinSeveralTest {
 		assertFalse(password.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
 		p.type("12345678");
 		assertTrue(password.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
-		p.button("negative");
+		p.button("positive");
+		p.settle(500); // the AP is joined with the key typed
+		assertEquals("\"12345678\"", shadowOf(p.wifi).getWifiConfiguration(shadowOf(p.wifi).getLastEnabledNetwork().first).preSharedKey);
 		p.item(2); // WEP: 1 to 26
 		p.type("123456789012345678901234567");
 		assertFalse(((AlertDialog) p.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
@@ -49,6 +52,8 @@ public class JoinSeveralTest {
 		assertEquals("Close", ((TextView) p.view("close_wifi_setting")).getText().toString());
 		p.tap("close_wifi_setting");
 		p.settle(500);
+		for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+			assertFalse(w.broadcastReceiver.getClass().getName().startsWith(WifiDialog.class.getName())); // released with the dialog
 		assertTrue(p.describe(), p.describe().contains("Searching for the camera"));
 		for (int i = 0; i < 40 && !p.camera.receivedText().contains("GetInfomation"); i++) p.settle(500);
 		assertTrue(p.camera.receivedText().contains("GetInfomation"));

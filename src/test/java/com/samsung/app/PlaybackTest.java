@@ -1,10 +1,12 @@
 package com.samsung.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
@@ -61,6 +63,10 @@ public class PlaybackTest {
 		ExifInterface exif = new ExifInterface(saved[0].getPath());
 		assertEquals("37/1,30/1,0/1", exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE));
 		assertEquals("127/1,15/1,0/1", exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE));
+		java.util.List<String> sent = new java.util.ArrayList<String>();
+		for (Intent i : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents()) sent.add(i.getAction());
+		assertFalse(sent.contains(Intent.ACTION_MEDIA_MOUNTED)); // protected: an app may not send it
+		assertTrue(sent.contains(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
 
 		p.tap("liveshutter_button");
 		p.settle(1500);
