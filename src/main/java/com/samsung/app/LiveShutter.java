@@ -210,7 +210,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	
 	public static boolean mStartWifiSetting = false;
 	public static boolean mNewSetting = false;
-	public static int screentype = 1;
+	public static int screentype = Const.Screen.LIVESHUTTER;
 	
 	private static MyControlPoint mycontrolpoint = null;
 	
@@ -392,7 +392,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
     	@Override
     	public void onCancel(DialogInterface dialog) {
     		Logger.d("INRY", "progDiaCancelListener");
-    		showDialog(15);
+    		showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
     		holderremove();
     		appclose();
     	}
@@ -408,7 +408,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
     	@Override
     	public void handleMessage(Message msg) {
     		switch (msg.what) {
-    		case 36:
+    		case Const.MsgId.AP_CHECK_COMPLETED:
     		{
     			int nDectectCount = (Integer) msg.obj;
     			Logger.d("INRY", "Const.MsgId.AP_CHECK_COMPLETED nDectectCount=" + nDectectCount);
@@ -427,19 +427,19 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
     		}
     		// A failed access point check ends the session the same way a cancelled progress
     		// dialog does: show dialog 15, drop the surface callback, then close.
-    		case 37:
+    		case Const.MsgId.AP_CHECK_FAILED:
     			Logger.d("INRY", "Const.MsgId.AP_CHECK_FAILED");
     			stopWifiCamChecker();
-    			showDialog(15);
+    			showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
     			holderremove();
     			appclose();
     			break;
-    		case 112:
+    		case Const.MsgId.AP_CONNECTED_FAILED:
     			Logger.d("INRY", "Const.MsgId.AP_CONNECTED_FAILED");
     			stopWifiCamChecker();
-    			showDialog(21);
+    			showDialog(Const.MsgBoxId.MSGBOX_NEED_CAM_WIFI);
     			break;
-    		case 113:
+    		case Const.MsgId.AP_DIALOG_OPEN:
     		{
     			// A new dialog is built for every request and filled from the connector's current
     			// scan results, replacing any earlier list.
@@ -468,25 +468,25 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
     			mWifiDialog.show();
     			break;
     		}
-    		case 114:
+    		case Const.MsgId.CONNGUIDE_DIALOG_OPEN:
     			Logger.d("INRY", "Const.MsgId.CONNGUIDE_DIALOG_OPEN");
     			// The connection guide is shown only when the stored preference allows it;
     			// otherwise the app closes at once.
     			if (Utils.getDisplayConnGuide(getApplicationContext())) {
-    				showDialog(22);
+    				showDialog(Const.MsgBoxId.MSGBOX_CONNGUIDE_DETAIL_VIEW);
     				break;
     			}
     			appclose();
     			break;
-    		case 121:
-    			showDialog(25);
+    		case Const.MsgId.MSG_UNSUPPORTED_CAMERA:
+    			showDialog(Const.MsgBoxId.MSGBOX_UNSUPPORTED_CAMERA);
     			break;
-    		case 1001:
-    			showDialog(24);
+    		case WifiConnector.MSG_WIFI_PREPARE:
+    			showDialog(Const.MsgBoxId.MSGBOX_DISPLAY_MSGSEARCH);
     			break;
-    		case 1003:
+    		case WifiConnector.MSG_WIFI_CONNECTED:
     			Logger.GG("NORMAL_MESSAGE : STOP_SERVICE");
-    			setmHandler(107);
+    			setmHandler(Const.MsgId.STOP_SERVICE);
     			break;
     		default:
     			break;
@@ -574,7 +574,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 			  if (!bbatterypopupflag) {
 					Logger.GG("MESSAGE : DISPLAY_LOWBATTERY");
-					nDisplayFlag = 31;
+					nDisplayFlag = Const.MsgId.DISPLAY_LOWBATTERY;
 					mHandler.post(new XxxThread(nDisplayFlag));					
 				}	  
 		  }
@@ -606,7 +606,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		}
 		
 		if(!bappclose){
-        	if(screentype == 1){
+        	if(screentype == Const.Screen.LIVESHUTTER){
         		
         		// show Dialog
         		if(nCurShowDlg != -1) {
@@ -636,7 +636,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 							h.post(this);
 						}else{
 							Logger.GG("MESSAGE : RUN_EXIT_PAUSE");
-							nDisplayFlag = 46;
+							nDisplayFlag = Const.MsgId.RUN_EXIT_PAUSE;
 							mHandler.post(new XxxThread(nDisplayFlag));
 						}
 					}
@@ -664,7 +664,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				proap = null;
 			}
 			Logger.d("INRY", "onResume1");
-			showDialog(15);
+			showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
 			holderremove();
 			appclose();
 		} else if(bshutter) {
@@ -672,7 +672,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			// clears it again.
 			bResumeStart = true;
 			Logger.d("INRY", "onResume2");
-			showDialog(15);
+			showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
 			holderremove();
 			appclose();
     	}
@@ -688,7 +688,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				break;
 			}
 			Logger.GG("MESSAGE : DISPLAY_QUESTIONEXIT");
-			nDisplayFlag = 23;
+			nDisplayFlag = Const.MsgId.DISPLAY_QUESTIONEXIT;
 			mHandler.post(new XxxThread(nDisplayFlag));
 			break;
 		default:
@@ -807,7 +807,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
         }
         
         Logger.GG("DISPLAY_MSGSEARCH");
-        showDialog(24);
+        showDialog(Const.MsgBoxId.MSGBOX_DISPLAY_MSGSEARCH);
 			mycontrolpoint = MyControlPoint.getInstance();
 			mycontrolpoint.SetMain(this);
 	        nConnectCount = 0;
@@ -865,7 +865,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
        Logger.e("myLog", " this is runrun ---- 22");
 	  if(mSH100){
 		  Logger.GG("DISPLAY_MSGSEARCH");
-		  showDialog(24);
+		  showDialog(Const.MsgBoxId.MSGBOX_DISPLAY_MSGSEARCH);
 	  }
          mycontrolpoint = MyControlPoint.getInstance();
          mycontrolpoint.SetMain(this);
@@ -1023,7 +1023,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	private void backap(){
 		// With bForshow or bVersionFail set, no state is restored and the process exits at once.
 		if(!bForshow && !bVersionFail){
-			if(OldApState == 3)
+			if(OldApState == WIFI_AP_STATE_ENABLED)
 				systemExit();
 			Logger.d("INRY","-=> shutterbutton(false)-1 shutter_button=" + shutter_button);
 			// shutterbutton dereferences every button field, so it is only called once the layout
@@ -1039,14 +1039,14 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					public void run() {
 						try {
 							WifiApState = getWifiApState();
-							if(WifiApState == 1){
+							if(WifiApState == WIFI_AP_STATE_DISABLED){
 								if(bOldWifiEnablded)
 									wifimanager.setWifiEnabled(true);
 								System.gc();
 								systemExit();
-							}else if(WifiApState == 4){
+							}else if(WifiApState == WIFI_AP_STATE_FAILED){
 								setWifiApEnabled(true);
-							}else if(WifiApState == 3){
+							}else if(WifiApState == WIFI_AP_STATE_ENABLED){
 								setWifiApEnabled(false);
 							}
 						} catch (Exception e) {
@@ -1242,7 +1242,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
         Logger.d("INRY", "-=> shutterbutton(false)-4 bshutter=" + bshutter);
         // While a shot is pending, the shutter stays disabled unless the self-timer is running.
-        // That keeps it enabled so a second press can cancel the countdown (see line 405).
+        // That keeps it enabled so a second press can cancel the countdown.
         if (bshutter) {
             shutterbutton(false);
             if (bTimer) {
@@ -1262,7 +1262,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
             bsurfacedisplay = true;
             bbackflag = false;
             Logger.GG("MESSAGE : DISPLAY_BUTTONTRUE");
-            nDisplayFlag = 28;
+            nDisplayFlag = Const.MsgId.DISPLAY_BUTTONTRUE;
             mHandler.post(new XxxThread(nDisplayFlag));
         } else if (!bshutter) {
             shutterbutton(true);
@@ -1429,12 +1429,12 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                                 // A new shot is requested only when none is in progress.
                                 // nShutterDnUp becomes 0 on press, 1 on release, and -1 when the
                                 // release is cancelled. shotcanceltime is stamped here and feeds
-                                // the nAFGap check at line 323.
+                                // the nAFGap check above.
                                 if (!bshutter) {
                                     bshotrunflag = true;
                                     nShutterDnUp = 0;
                                     shotcanceltime = System.currentTimeMillis();
-                                    mHandler.post(new XxxThread(49));
+                                    mHandler.post(new XxxThread(Const.MsgId.RUN_MULTIAF_DSC));
                                 }
                             } else {
                                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -1477,7 +1477,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                         // shot and only while no shot is running.
                         if (!bshutter && bshotrunflag) {
                             Logger.GG("MESSAGE : DISPLAY_AFDONE");
-                            nDisplayFlag = 9;
+                            nDisplayFlag = Const.MsgId.DISPLAY_AFDONE;
                             mHandler.post(new XxxThread(nDisplayFlag));
                         }
 
@@ -1485,7 +1485,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                                 + intCurrentX + ", touchY=" + intCurrentY);
                         // Touch coordinates are relative to the button. A negative X or Y means
                         // the finger ended outside it to the left or top, which is handled by the
-                        // else branch at line 492. A value beyond the width or height means it
+                        // else branch below. A value beyond the width or height means it
                         // ended outside to the right or bottom, which is handled just below. In
                         // both cases nShutterDnUp goes back to -1 and the self-timer action is
                         // released.
@@ -1534,7 +1534,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                             Logger.d("INRY", "-=> shutterbutton(false)-5 bshotrunflag="
                                     + bshotrunflag);
 
-                            // bshotrunflag is set only by an accepted press (line 334), so a
+                            // bshotrunflag is set only by an accepted press (ACTION_DOWN), so a
                             // release without one takes no shot. bshutter is set before the mode
                             // switch so that other handlers, such as back_layout, ignore touches
                             // while the shot runs.
@@ -1575,7 +1575,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                                                 }
                                                 // The flag is cleared only after the wait ends.
                                                 // Until then a new press cannot queue a second shot,
-                                                // because line 373 and line 422 both depend on it.
+                                                // because the press and release checks both depend on it.
                                                 bshotrunflag = false;
                                                 Logger.d("INRY",
                                                         "-=> shutter_button10 ACTION_UP orientation="
@@ -1598,7 +1598,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                                                 // is abandoned, the timer action is released and the
                                                 // buttons are re-enabled (DISPLAY_BUTTON_ACTIVE)
                                                 // instead of posting the shot message.
-                                                // bOrientationState was already cleared at line 457
+                                                // bOrientationState was already cleared above
                                                 // whenever bAFFAIL is set, so the inner block does
                                                 // nothing in that case.
                                                 if (bAFFAIL && isNX20AP()) {
@@ -1607,7 +1607,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                                                             "INRY",
                                                             "-=> shutter_button10 ReleaseSelfTimerAct_DSC DISPLAY_BUTTON_ACTIVE");
                                                     Logger.GG("MESSAGE : DISPLAY_BUTTON_ACTIVE");
-                                                    nDisplayFlag = 110;
+                                                    nDisplayFlag = Const.MsgId.DISPLAY_BUTTON_ACTIVE;
                                                     // The display work is posted to mHandler so that
                                                     // views are touched on the thread that owns the
                                                     // handler, not on this worker thread.
@@ -1622,7 +1622,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                                                             "-=> shutter_button11 ACTION_UP orientation="
                                                                     + orientation);
                                                     Logger.GG("MESSAGE : RUN_DISPLAY_SHOT");
-                                                    nDisplayFlag = 47;
+                                                    nDisplayFlag = Const.MsgId.RUN_DISPLAY_SHOT;
                                                     mHandler.post(new XxxThread(nDisplayFlag));
                                                 }
                                             }
@@ -1702,7 +1702,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                             if (ZoomCount != 0 && bKeyFlag) {
                                 btoast = false;
                                 Logger.GG("MESSAGE : DISPLAY_ZOOMOUTBUTTON");
-                                nDisplayFlag = 25;
+                                nDisplayFlag = Const.MsgId.DISPLAY_ZOOMOUTBUTTON;
                                 mHandler.postDelayed(new XxxThread(nDisplayFlag), nZoomGap - 2);
                                 zoomtime = ctime;
                                 ZoomOUT_DSC();
@@ -1770,7 +1770,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                             if (ZoomCount != ZoomInfoMax - 1 && bKeyFlag) {
                                 btoast = false;
                                 Logger.GG("MESSAGE : DISPLAY_ZOOMINBUTTON");
-                                nDisplayFlag = 26;
+                                nDisplayFlag = Const.MsgId.DISPLAY_ZOOMINBUTTON;
                                 mHandler.postDelayed(new XxxThread(nDisplayFlag), nZoomGap - 2);
                                 zoomtime = ctime;
                                 ZoomIN_DSC();
@@ -1865,8 +1865,8 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 				Createchanged();
 				Logger.GG("DISPLAY_ZOOM_NX20DISPLAY_ZOOM_NX20");
-				nDisplayFlag = 108;
-				// Display flag 108 is posted to mHandler, so the redraw runs after the new layout
+				nDisplayFlag = Const.MsgId.DISPLAY_ZOOM_NX20;
+				// DISPLAY_ZOOM_NX20 is posted to mHandler, so the redraw runs after the new layout
 				// is in place.
 				mHandler.post(new XxxThread(nDisplayFlag));
 				Logger.d("INRY", "onConfigurationChanged start!!!!!");
@@ -2118,7 +2118,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		// the first call always posts one.
 		if(bebatt != battlevel){
 			Logger.GG("MESSAGE : DISPLAY_BATTERY");
-			nDisplayFlag = 4;
+			nDisplayFlag = Const.MsgId.DISPLAY_BATTERY;
 			mHandler.post(new XxxThread(nDisplayFlag));
 		}
 	}
@@ -2249,11 +2249,11 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			if(bfulldisplay){
 				if(AvailShots.equals("-1")){
 					Logger.GG("MESSAGE : DISPLAY_MSGMEMORYERROR");
-					nDisplayFlag = 29;
+					nDisplayFlag = Const.MsgId.DISPLAY_MSGMEMORYERROR;
 					mHandler.post(new XxxThread(nDisplayFlag));
 				}else{
 					Logger.GG("MESSAGE : DISPLAY_MSGMEMORYFULL");
-					nDisplayFlag = 18;
+					nDisplayFlag = Const.MsgId.DISPLAY_MSGMEMORYFULL;
 					mHandler.post(new XxxThread(nDisplayFlag));
 				}
 			}
@@ -2322,7 +2322,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
             // symmetric.
             int offset2_display = 3;
             // 3x3 focus grid centred at (160, 98) dp, shifted down by nCanvasY
-            if (phonecamtype == 1) {
+            if (phonecamtype == Const.ScreenType.PHONEPORTCAMLAND) {
                 // On failure only the centre frame turns red. The other eight keep whatever image
                 // they last had.
                 if (bAFFAIL == true) {
@@ -2406,7 +2406,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                 af22params2.topMargin = LiveShutter.convertDipToPx(Appcontext, py2point2)+nCanvasY;
                 af22.setLayoutParams(af22params2);
             }
-            else if (phonecamtype == 2) {
+            else if (phonecamtype == Const.ScreenType.PHONEPORTCAMPORT) {
                 // Branches 2 and 3 use the larger frame_red and frame_green images, which match
                 // their 67.33 dp frame width. Branches 1 and 4 use the "_s" images with 50 dp
                 // frames.
@@ -2486,7 +2486,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                 af22.setLayoutParams(af22params2);
 
             }
-            else if (phonecamtype == 3) {
+            else if (phonecamtype == Const.ScreenType.PHONELANDCAMLAND) {
                 if (bAFFAIL == true) {
                     af11.setImageResource(R.drawable.frame_red);
                 } else {
@@ -2561,7 +2561,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                 af22.setLayoutParams(af22params2);
 
             }
-            else if (phonecamtype == 4) {
+            else if (phonecamtype == Const.ScreenType.PHONELANDCAMPORT) {
                 if (bAFFAIL == true) {
                     af11.setImageResource(R.drawable.frame_red_s);
                 } else {
@@ -2686,7 +2686,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			// (160, 98), case 2 at (160, 266), case 3 at (266, 160), case 4 at (266, 160). Cases 1
 			// and 4 use the smaller 35.33 dp "_s" frames; cases 2 and 3 use 40 dp frames.
 			switch( phonecamtype ) {
-			case 1: {
+			case Const.ScreenType.PHONEPORTCAMLAND: {
 				// On failure the green images are not reset, so earlier green frames stay as they
 				// were. Only the centre frame turns red.
 				if(bAFFAIL) {
@@ -2808,7 +2808,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				break;
 			}
 
-			case 2: {
+			case Const.ScreenType.PHONEPORTCAMPORT: {
 				if(bAFFAIL) {
 					afv11.setImageResource(R.drawable.frame_red15);
 				} else {
@@ -2924,7 +2924,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				break;
 			}
 
-			case 3: {
+			case Const.ScreenType.PHONELANDCAMLAND: {
 				if(bAFFAIL) {
 					afv11.setImageResource(R.drawable.frame_red15);
 				} else {
@@ -3041,7 +3041,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				break;
 			}
 
-			case 4: {
+			case Const.ScreenType.PHONELANDCAMPORT: {
 				if(bAFFAIL) {
 					afv11.setImageResource(R.drawable.frame_red15_s);
 				} else {
@@ -3234,7 +3234,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	private void loadingdisplay()
 	{
 		bsurfacedisplay  = false;
-		screentype = 2;
+		screentype = Const.Screen.PLAYBACK;
 		
 		// screentype 2 marks PlayBack as in front, and onActivityResult sets it back to 1.
 		Intent intent = new Intent(this, PlayBack.class);
@@ -3318,7 +3318,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			Logger.e("INRY", "-=> timerdisplay ReleaseSelfTimerAct_DSC DISPLAY_BUTTON_ACTIVE");
 			
 			Logger.GG("MESSAGE : DISPLAY_BUTTON_ACTIVE");
-			nDisplayFlag = 110;
+			nDisplayFlag = Const.MsgId.DISPLAY_BUTTON_ACTIVE;
 			mHandler.post(new XxxThread(nDisplayFlag));
 		}
 		else
@@ -3351,7 +3351,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		nTimeCount--;
 		
 		Logger.GG("MESSAGE : DISPLAY_TIMER");
-		nDisplayFlag = 1;
+		nDisplayFlag = Const.MsgId.DISPLAY_TIMER;
 		mHandler.post(new XxxThread(nDisplayFlag));
 	}
 
@@ -3391,7 +3391,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 		if(wifiConfig==null)
 		{
-			showDialog(16);
+			showDialog(Const.MsgBoxId.MSGBOX_AP_FAIL);
 		}
 		else
 		{
@@ -3440,18 +3440,18 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				// not already in state 3 before.
 				OldApState = WifiApState;
 				// AP disabling, disabled or failed
-				if (WifiApState == 0 || 
-					WifiApState == 1 || 
-					WifiApState == 4)
+				if (WifiApState == WIFI_AP_STATE_DISABLING || 
+					WifiApState == WIFI_AP_STATE_DISABLED || 
+					WifiApState == WIFI_AP_STATE_FAILED)
 				{
 					// States 0, 1 and 4 mean the AP is not up, so it is switched on. If that
 					// fails, dialog 16 is shown instead of marking the AP as set.
 					if(!setWifiApEnabled(true))
-						showDialog(16);
+						showDialog(Const.MsgBoxId.MSGBOX_AP_FAIL);
 					else
 						bapsett = true;
 				}	
-				else if (WifiApState == 3)
+				else if (WifiApState == WIFI_AP_STATE_ENABLED)
 				{
 					// State 3 goes straight to the control point search after 3000 ms, without
 					// changing the AP.
@@ -3459,7 +3459,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					mrunTimer = new Timer();
 					mrunTimer.schedule(timerun, 3000);
 				}
-				else if (WifiApState == 2)
+				else if (WifiApState == WIFI_AP_STATE_ENABLING)
 				{
 					// In state 2 the AP is only recorded as set, and nothing else is started here.
 					bapsett = true;
@@ -3484,7 +3484,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				wifiConfig.SSID = OldAPName;
 				setWifiApInfo(wifiConfig, true);
 				
-				if (OldApState != 3)
+				if (OldApState != WIFI_AP_STATE_ENABLED)
 					setWifiApEnabled(false);
 				
 				bbackhotspot = true;
@@ -3686,10 +3686,10 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 					// Screen type 1 is this live view. Any other value means PlayBack is in front,
 					// so the popup is shown there.
-					if (screentype == 1)                	
+					if (screentype == Const.Screen.LIVESHUTTER)                	
 					{
 						Logger.GG("MESSAGE : DISPLAY_DSCDOWNMSG");
-						nDisplayFlag = 19;
+						nDisplayFlag = Const.MsgId.DISPLAY_DSCDOWNMSG;
 						mHandler.post(new XxxThread(nDisplayFlag));
 					}
 					else
@@ -3720,10 +3720,10 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			{
 				// phonecamtype is 1 to 4, combining camera axis and phone orientation. Orientation
 				// 2 selects 3 or 4. The decoder receives phonecamtype-1, so 0 to 3.
-				if (orientation == 2)
-					phonecamtype = 3;
+				if (orientation == Configuration.ORIENTATION_LANDSCAPE)
+					phonecamtype = Const.ScreenType.PHONELANDCAMLAND;
 				else
-					phonecamtype = 1;
+					phonecamtype = Const.ScreenType.PHONEPORTCAMLAND;
 
 				if (cameratype.equals("ssdp:rotationD"))
 				{
@@ -3732,10 +3732,10 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			}
 			else if (cameratype.equals("ssdp:rotationL") || cameratype.equals("ssdp:rotationR"))
 			{
-				if (orientation == 2)
-					phonecamtype = 4;
+				if (orientation == Configuration.ORIENTATION_LANDSCAPE)
+					phonecamtype = Const.ScreenType.PHONELANDCAMPORT;
 				else
-					phonecamtype = 2;
+					phonecamtype = Const.ScreenType.PHONEPORTCAMPORT;
 	
 				if (cameratype.equals("ssdp:rotationR"))
 				{
@@ -3786,7 +3786,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		switch (requestCode)
 		{
 		case 1:
-			screentype = 1;
+			screentype = Const.Screen.LIVESHUTTER;
 			
 			// This assumes PlayBack always returns an Intent with an int "data". A result of 1
 			// resumes live view, and anything else closes the app.
@@ -3811,13 +3811,13 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 				Logger.d("INRY", "onActivityResult");
 				
-				showDialog(15);
+				showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
 				
 				holderremove();
 				appclose();
 			}
 			break;
-		case 101:
+		case Const.ActivityResultId.ID_WIFI_SETTING:
 			// Request 101 returns from the Wi-Fi settings screen. The disconnect receiver is
 			// registered before continuing and the settings-close receiver is dropped after.
 			registerDisconnectReceiver();
@@ -3858,7 +3858,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			
 			if (devicetype.contains("MediaServer")) {
 				Logger.GG("MESSAGE : DISPLAY_MSGCONNECTING");
-				nDisplayFlag = 15;
+				nDisplayFlag = Const.MsgId.DISPLAY_MSGCONNECTING;
 				mHandler.post(new XxxThread(nDisplayFlag));
 				Device tempDsc = this.mDeviceList.getDevice(i);
 
@@ -3942,7 +3942,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				
 					Logger.d("INRY", "MyPhoneStateListener");        	
 				
-					showDialog(15);
+					showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
 					holderremove();
 					appclose();
 				}
@@ -3982,7 +3982,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	        //for landscape mode
 			if (widthDips < 480 || heightDips < 320) {
 				bVersionFail = true;
-				showDialog(8);
+				showDialog(Const.MsgBoxId.MSGBOX_NOTSERVICEVERSION);
 				// A screen that is too small returns before the SDK check, so setHotspot is never
 				// reached.
 				return;
@@ -3991,7 +3991,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	        //for portrait mode
 			if (widthDips < 320 || heightDips < 480) {
 				bVersionFail = true;
-				showDialog(8);
+				showDialog(Const.MsgBoxId.MSGBOX_NOTSERVICEVERSION);
 				return;
 			}
 	    }
@@ -4004,7 +4004,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				setHotspot();
 	    } else {
 			bVersionFail = true;
-			showDialog(8);
+			showDialog(Const.MsgBoxId.MSGBOX_NOTSERVICEVERSION);
 	    }
 	}
 
@@ -4033,7 +4033,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	    		}
 
 				if (LiveShutter.mGeneral) {
-					showDialog(17);
+					showDialog(Const.MsgBoxId.MSGBOX_CHECKHOTSOPT);
 				} else {
 					DoCheckAPMode();
 				}
@@ -4085,7 +4085,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		// When another app of this kind is detected, none of the setup below runs and only dialog
 		// 23 is shown.
 		if (Utils.detectAnotherSdicApp(getApplicationContext())) {
-			showDialog(23);
+			showDialog(Const.MsgBoxId.MSGBOX_DETECTED_SAMSUNG_SMART_CAMERA);
 		} else {
 			bNoTelephonyDevice = Utils.CheckTelephonyDevice(android.os.Build.MODEL);
 
@@ -4241,10 +4241,10 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		       // phonecamtype is 3 for landscape, 1 otherwise; construct receives phonecamtype-1,
 		       // i.e. 2 or 0, which selects rows of screenPositoin and screenSize.
 		       if (orientation == Configuration.ORIENTATION_LANDSCAPE){
-		            phonecamtype = 3;
+		            phonecamtype = Const.ScreenType.PHONELANDCAMLAND;
 		        }
 		        else {
-		        	phonecamtype = 1;
+		        	phonecamtype = Const.ScreenType.PHONEPORTCAMLAND;
 		        }
 			
 				int [][] screenPositoin = new int[4][];
@@ -4282,9 +4282,9 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			// On the first run the notice dialog comes first; its OK button then continues the
 			// same path as startAPSearch.
 			if (!mNotice) {
-				showDialog(18);
+				showDialog(Const.MsgBoxId.MSGBOX_CUSTOM);
 			} else {
-				showDialog(24);
+				showDialog(Const.MsgBoxId.MSGBOX_DISPLAY_MSGSEARCH);
 				startAPSearch();
 			}
 		}
@@ -4295,7 +4295,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		
 		mStartWifiSetting = true;
 		if (LiveShutter.mGeneral) {
-			showDialog(17);
+			showDialog(Const.MsgBoxId.MSGBOX_CHECKHOTSOPT);
 		} else {
 			DoCheckAPMode();
 		}
@@ -4373,7 +4373,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				if (batvalue <= 7){
 					bbatteryexit = true;
 					bbatterypopupflag = true;
-					showDialog(2);
+					showDialog(Const.MsgBoxId.MSGBOX_BATTERY_EMPTY);
 					Logger.d("INRY", "battery is empty..");
 				} else {
 					
@@ -4603,7 +4603,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						nReadCount = 0;
 			
 						Logger.GG("MESSAGE : DISPLAY_MSGCONNECTED");
-						nDisplayFlag = 16;	// DISPLAY_MSGCONNECTED
+						nDisplayFlag = Const.MsgId.DISPLAY_MSGCONNECTED;
 						mHandler.post(new XxxThread(nDisplayFlag));
 						try { Thread.sleep(6); } catch(InterruptedException e) { e.printStackTrace(); }
 				
@@ -4611,7 +4611,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						bshutter = false;
 				 		
 						Logger.GG("MESSAGE : DISPLAY_BUTTON_SHOW");
-				 		nDisplayFlag = 34;	// DISPLAY_BUTTON_SHOW
+				 		nDisplayFlag = Const.MsgId.DISPLAY_BUTTON_SHOW;
 						mHandler.post(new XxxThread(nDisplayFlag));
 				 		try { Thread.sleep(6); } catch(InterruptedException e) { e.printStackTrace(); }
 						
@@ -4626,7 +4626,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						UPnPStatus err = GetInfomationAct.getStatus();
 						Logger.e("myLog", "DISPLAY_NETERRORMSG 3"+err.toString());
 						Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
-						nDisplayFlag = 10;	// DISPLAY_NETERRORMSG
+						nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
 						mHandler.postDelayed(new XxxThread(nDisplayFlag),10);
 					}
 				}
@@ -4650,7 +4650,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					AvailShots = ccnode.getValue();
 			 	
 					Logger.GG("MESSAGE : DISPLAY_AVAILSHOTS");
-			 		nDisplayFlag = 8;	// DISPLAY_AVAILSHOTS
+			 		nDisplayFlag = Const.MsgId.DISPLAY_AVAILSHOTS;
 					mHandler.post(new XxxThread(nDisplayFlag));
     			}
 			}
@@ -4692,7 +4692,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			 		UPnPStatus err = SetResolutionAct.getStatus();
 			 		Logger.e("myLog", "DISPLAY_NETERRORMSG 4"+err.toString());
 					Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
-			 		nDisplayFlag = 10;	// DISPLAY_NETERRORMSG
+			 		nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
 			 		mHandler.postDelayed(new XxxThread(nDisplayFlag),10);
 				}
 			}
@@ -4728,7 +4728,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			        		Logger.d("INRY", "ZOOM_IN REQ 2-1 ZoomCount" + ZoomCount);
 			        		
 							Logger.GG("MESSAGE : DISPLAY_ZOOMBAR");
-			        		nDisplayFlag = 30;	// DISPLAY_ZOOMBAR
+			        		nDisplayFlag = Const.MsgId.DISPLAY_ZOOMBAR;
 							mHandler.post(new XxxThread(nDisplayFlag));
 			        	}
 					}
@@ -4740,7 +4740,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			 		UPnPStatus err = ZoomINAct.getStatus();
 					Logger.e("myLog", "DISPLAY_NETERRORMSG 5"+err.toString());
 					Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
-					nDisplayFlag = 10;	// DISPLAY_NETERRORMSG
+					nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
 					mHandler.postDelayed(new XxxThread(nDisplayFlag),10);
 				}
 			}
@@ -4772,7 +4772,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			        		Logger.d("INRY", "ZOOM_OUT REQ 2-1 ZoomCount" + ZoomCount);
 			        		
 							Logger.GG("MESSAGE : DISPLAY_ZOOMBAR");
-			        		nDisplayFlag = 30;	// DISPLAY_ZOOMBAR
+			        		nDisplayFlag = Const.MsgId.DISPLAY_ZOOMBAR;
 							mHandler.post(new XxxThread(nDisplayFlag));
 			        	}
 					}
@@ -4784,7 +4784,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			 		UPnPStatus err = ZoomOUTAct.getStatus();
 					Logger.e("myLog", "DISPLAY_NETERRORMSG 6"+err.toString());
 					Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
-					nDisplayFlag = 10;	// DISPLAY_NETERRORMSG
+					nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
 					mHandler.postDelayed(new XxxThread(nDisplayFlag),10);
 				}
 			}
@@ -4881,7 +4881,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		}).start();
 	}
 	/**
-	 * Reads the shot response. Only a non-empty AFSHOTRESULT URL posts code 48. An empty one
+	 * Reads the shot response. Only a non-empty AFSHOTRESULT URL posts RUN_CODEC_INIT. An empty one
 	 * leaves FileURL as "" and posts nothing.
 	 */
 	private void ShotValue(Node rootnode)
@@ -4900,7 +4900,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 										
 					if(FileURL.equals("") == false)
 					{
-						mHandler.post(new XxxThread(48));
+						mHandler.post(new XxxThread(Const.MsgId.RUN_CODEC_INIT));
 					}
 				}
 				
@@ -4963,7 +4963,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		   			else
 		   			{
 						Logger.GG("MESSAGE : DISPLAY_STREAM");
-			   	 		nDisplayFlag = 27;	// DISPLAY_STREAM
+			   	 		nDisplayFlag = Const.MsgId.DISPLAY_STREAM;
 			   			mHandler.post(new XxxThread(nDisplayFlag));
 			   		
 			   			ShotValue(rootnode);
@@ -4982,7 +4982,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	  	 	    	UPnPStatus err = ShotAct.getStatus();
 	   	 	    	Logger.e("myLog", "DISPLAY_NETERRORMSG 8"+err.toString());
 					Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
-		   	 		nDisplayFlag = 10;	// DISPLAY_NETERRORMSG
+		   	 		nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
 		   	 		mHandler.post(new XxxThread(nDisplayFlag));
 		   		}
 			}
@@ -4995,7 +4995,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			if((count == 2)&&(bClosing == false)&&(bResumeStart == false))
 			{
 				Logger.GG("MESSAGE : DISPLAY_SAVE");
-		 		nDisplayFlag = 20;	// DISPLAY_SAVE
+		 		nDisplayFlag = Const.MsgId.DISPLAY_SAVE;
 		 		mHandler.post(new XxxThread(nDisplayFlag));
 			}
 			
@@ -5059,7 +5059,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                         if (bClosing || bResumeStart)
                             return;
                         Logger.GG("MESSAGE : DISPLAY_STREAM");
-                        nDisplayFlag = 27;
+                        nDisplayFlag = Const.MsgId.DISPLAY_STREAM;
                         mHandler.post(new XxxThread(nDisplayFlag));
 
                         ShotValue(bodynode);
@@ -5072,7 +5072,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                         UPnPStatus err = ShotWithGPSAct.getStatus();
                         Logger.e("myLog", "DISPLAY_NETERRORMSG 9" + err.toString());
                         Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
-                        nDisplayFlag = 10;
+                        nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
                         mHandler.post(new XxxThread(nDisplayFlag));
                     }
                 }
@@ -5083,7 +5083,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                 // resuming has begun by then.
                 if ((count == 2) && !bClosing && !bResumeStart) {
                     Logger.GG("MESSAGE : DISPLAY_SAVE");
-                    nDisplayFlag = 20;
+                    nDisplayFlag = Const.MsgId.DISPLAY_SAVE;
                     mHandler.post(new XxxThread(nDisplayFlag));
                 }
 
@@ -5132,7 +5132,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                     UPnPStatus err = SetLEDAct.getStatus();
                     Logger.e("myLog", "DISPLAY_NETERRORMSG 10" + err.toString());
                     Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
-                    nDisplayFlag = 10;
+                    nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
                     mHandler.post(new XxxThread(nDisplayFlag));
                 }
             }
@@ -5171,7 +5171,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                     UPnPStatus err = SetFlashAct.getStatus();
                     Logger.e("myLog", "DISPLAY_NETERRORMSG 11" + err.toString());
                     Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
-                    nDisplayFlag = 10;
+                    nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
                     mHandler.post(new XxxThread(nDisplayFlag));
                 }
 
@@ -5266,7 +5266,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
             Logger.GG("[Thumbnail] Decoded : " + bmImg.getWidth() + " x "
                     + bmImg.getHeight());
 
-            nDisplayFlag = 2;
+            nDisplayFlag = Const.MsgId.DISPLAY_THUMBNAILIMAGE;
             mHandler.post(new XxxThread(nDisplayFlag));
 
         } else {
@@ -5298,7 +5298,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
             Logger.d("myLog", "GetThumbnail FileURL is Empty ++");
 
             Logger.GG("MESSAGE : DISPLAY_AVAILSHOTS");
-            nDisplayFlag = 8;
+            nDisplayFlag = Const.MsgId.DISPLAY_AVAILSHOTS;
             mHandler.post(new XxxThread(nDisplayFlag));
 
         } else {
@@ -5395,14 +5395,14 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Logger.GG("MESSAGE : DISPLAY_STORAGEMSG");
-            nDisplayFlag = 5;
+            nDisplayFlag = Const.MsgId.DISPLAY_STORAGEMSG;
             mHandler.post(new XxxThread(nDisplayFlag));
             return false;
 
         } catch (IOException e) {
             e.printStackTrace();
             Logger.GG("MESSAGE : DISPLAY_STORAGEMSG");
-            nDisplayFlag = 5;
+            nDisplayFlag = Const.MsgId.DISPLAY_STORAGEMSG;
             mHandler.post(new XxxThread(nDisplayFlag));
             return false;
         }
@@ -5422,7 +5422,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                     bshutter = false;
 
                     Logger.GG("MESSAGE : RUN_CODEC_INIT");
-                    nDisplayFlag = 48;
+                    nDisplayFlag = Const.MsgId.RUN_CODEC_INIT;
                     mHandler.post(new XxxThread(nDisplayFlag));
                 }
             }).start();
@@ -5458,14 +5458,14 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
         // Types 1 and 2 take the portrait background scaled 320x533, types 3 and 4 the landscape
         // one. Any other type keeps the previous displaybmp.
         switch (phonecamtype) {
-            case 1:
-            case 2:
+            case Const.ScreenType.PHONEPORTCAMLAND:
+            case Const.ScreenType.PHONEPORTCAMPORT:
                 displaybmp = Bitmap.createScaledBitmap(bgbitmap1,
                         nHolder320, nHolder533, true);
                 break;
 
-            case 3:
-            case 4:
+            case Const.ScreenType.PHONELANDCAMLAND:
+            case Const.ScreenType.PHONELANDCAMPORT:
                 displaybmp = Bitmap.createScaledBitmap(bgbitmap,
                         nHolder533, nHolder320, true);
                 break;
@@ -5503,7 +5503,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
     public void stop_codec(){
         NDKRelease();
         Logger.GG("MESSAGE : DISPLAY_DONE");
-        nDisplayFlag = 13;
+        nDisplayFlag = Const.MsgId.DISPLAY_DONE;
         mHandler.post(new XxxThread(nDisplayFlag));
         afgonedisplay();
         // removeAll with itself empties the list.
@@ -5562,7 +5562,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
             if(ret >= 0)
                 shutterbutton(true);
 
-            if (screentype == 1) {
+            if (screentype == Const.Screen.LIVESHUTTER) {
                 bsurfacedisplay = true;
                 GetThumbnail();
             }
@@ -5587,9 +5587,9 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			// ==================================================
 			// caution msgbox
 			// ==================================================
-		case 1:
+		case Const.MsgBoxId.MSGBOX_NETWORK_DISCONNECT:
 		// Ids 1 and 11 share one network-disconnect dialog. Either one records nCurShowDlg as 1.
-		case 11:
+		case Const.MsgBoxId.MSGBOX_DSC_DOWN:
 			
 			// Closes whatever dialog is open before this one takes its place.
 			dismissDialog();
@@ -5618,7 +5618,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 									Logger.d("INRY", "Const.MsgId.MSGBOX_NETWORK_DISCONNECT");
 									// The closing progress dialog (id 15) is shown before
 									// backap(), so the user sees progress while the exit runs.
-									showDialog(15);
+									showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
 									backap();																										
 
 								}
@@ -5643,7 +5643,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 							}).create();
 			return mDialog;
 
-		case 2:			
+		case Const.MsgBoxId.MSGBOX_BATTERY_EMPTY:			
 			
 			dismissDialog();
 			nCurShowDlg = 2;
@@ -5670,7 +5670,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 														Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 											}
 											Logger.d("INRY", "Const.MsgId.MSGBOX_BATTERY_EMPTY");
-											showDialog(15);
+											showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
 											
 											// holderremove() runs before appclose() on every close
 											// path in this method, so the holder is released
@@ -5704,7 +5704,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			}
 			break;
 			
-		case 3:
+		case Const.MsgBoxId.MSGBOX_STORAGE_ERROR:
 			dismissDialog();			
 			nCurShowDlg = 3;
 			// This storage error only informs the user. Its OK button does nothing beyond the
@@ -5734,7 +5734,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 	
 			
-		case 4:
+		case Const.MsgBoxId.MSGBOX_DSC_NOTSEARCH:
 			dismissDialog();
 			
 			nCurShowDlg = 4;
@@ -5751,7 +5751,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 										sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 									}
 									Logger.d("INRY", "Const.MsgId.MSGBOX_DSC_NOTSEARCH");
-									showDialog(15);
+									showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
 									backap();																										
 
 								}
@@ -5770,7 +5770,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 							}).create();
 			return mDialog;
 			
-		case 5:
+		case Const.MsgBoxId.MSGBOX_EXIT:
 			dismissDialog();			
 			nCurShowDlg = 5;
 
@@ -5793,7 +5793,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 													Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 										}
 										Logger.d("INRY", "Const.MsgId.MSGBOX_EXIT");
-										showDialog(15);
+										showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
 										backap();
 									}
 								})
@@ -5819,7 +5819,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			
 			
 
-		case 6:
+		case Const.MsgBoxId.MSGBOX_WAIT:
 			// Unlike most cases, id 6 does not call dismissDialog() first, so it opens on top of
 			// whatever dialog is already showing.
 			nCurShowDlg = 6;
@@ -5838,7 +5838,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 										sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 									}
 									Logger.d("INRY", "Const.MsgId.MSGBOX_WAIT");
-									showDialog(15);
+									showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
 									backap();
 								}
 							})
@@ -5859,7 +5859,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 							}).create();
 			return mDialog;
 
-		case 7: 
+		case Const.MsgBoxId.MSGBOX_QUESTIONEXIT: 
 			
 			dismissDialog();
 			nCurShowDlg = 7;
@@ -5883,7 +5883,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 												sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 											}
 											Logger.d("INRY", "Const.MsgId.MSGBOX_QUESTIONEXIT");
-											showDialog(15);											
+											showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);											
 											holderremove();
 											appclose();
 										}
@@ -5904,7 +5904,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			
 				
 
-		case 8:
+		case Const.MsgBoxId.MSGBOX_NOTSERVICEVERSION:
 			dismissDialog();
 			nCurShowDlg = 8;
 			if (bClosing == false) {
@@ -5923,7 +5923,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 											sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 										}
 										Logger.d("INRY", "Const.MsgId.MSGBOX_NOTSERVICEVERSION");
-										showDialog(15);										
+										showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);										
 										holderremove();
 										appclose();
 										
@@ -5950,7 +5950,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			break;
 			
 
-		case 9:
+		case Const.MsgBoxId.MSGBOX_MEMORYFULL:
 			dismissDialog();
 			nCurShowDlg = 9;
 			if (bClosing == false && bStart == true) {
@@ -5975,7 +5975,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 													sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 												}
 												Logger.d("INRY", "Const.MsgId.MSGBOX_MEMORYFULL");
-												showDialog(15);										
+												showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);										
 												holderremove();
 												appclose();											
 											}
@@ -5986,7 +5986,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			}
 			break;
 
-		case 10:			
+		case Const.MsgBoxId.MSGBOX_CODECFAIL:			
 			// Like id 6, id 10 skips dismissDialog(), so any dialog already open stays up beneath
 			// this one.
 			nCurShowDlg = 10;
@@ -6005,7 +6005,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 											sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 										}
 										Logger.d("INRY", "Const.MsgId.MSGBOX_CODECFAIL");
-										showDialog(15);										
+										showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);										
 										holderremove();										
 										appclose();									
 									}
@@ -6029,7 +6029,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			}
 			break;
 
-		case 12:
+		case Const.MsgBoxId.MSGBOX_MEMORYFULLERROR:
 			// nCurShowDlg is set to 12 even when the check below fails and null is returned.
 			nCurShowDlg = 12;
 			if (bClosing == false && bStart == true) {
@@ -6051,7 +6051,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 											sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 										}
 										Logger.d("INRY", "Const.MsgId.MSGBOX_MEMORYFULLERROR");
-										showDialog(15);													
+										showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);													
 										
 										holderremove();
 										appclose();
@@ -6062,7 +6062,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			break;
 			
 			
-		case 13:
+		case Const.MsgBoxId.MSGBOX_APSETTINGFAIL:
 			dismissDialog();
 			nCurShowDlg = 13;
 			mDialog = new AlertDialog.Builder(LiveShutter.this)
@@ -6077,7 +6077,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 										sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 									}
 									Logger.d("INRY","Const.MsgId.MSGBOX_APSETTINGFAIL");
-									showDialog(15);
+									showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
 									// Id 13 returns through backap(). Id 16 below shows the same
 									// message but closes through holderremove() and appclose().
 									backap();
@@ -6098,7 +6098,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			return mDialog;
 			
 
-		case 14:
+		case Const.MsgBoxId.PROGRESS_BAR_DISPLAY:
 			// The shutdown spinner shows only during an active session that is not already
 			// closing.
 			if (bClosing == false && bStart == true) {
@@ -6129,7 +6129,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		// ============================================================================================
 		// OSD Display Progress Dialog 
 		// ============================================================================================
-		case 15:
+		case Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT:
 			Logger.e( "INRY",
 					"-=> Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT_1" );
 			// Id 15 is the "closing" spinner that the exit paths call. It has no state check, so
@@ -6154,7 +6154,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			return streampro;
 
 	
-		case 16:
+		case Const.MsgBoxId.MSGBOX_AP_FAIL:
 			dismissDialog();			
 			nCurShowDlg = 16;
 			if (bClosing == false) {
@@ -6176,7 +6176,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 											sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
 										}
 										Logger.d("myLog", "exit 66");
-										showDialog(15);
+										showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
 										
 										holderremove();
 										appclose();										
@@ -6203,7 +6203,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			break;
 
 		// First Choice Dialog
-		case 17:
+		case Const.MsgBoxId.MSGBOX_CHECKHOTSOPT:
 			dismissDialog();			
 			// Asks which camera is in use. The choice is stored in the static mSH100 before
 			// DoCheckAPMode() runs, so that method can read it.
@@ -6243,10 +6243,10 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			
 			return mDialog;
 
-		case 18:
+		case Const.MsgBoxId.MSGBOX_CUSTOM:
 			return getCustomDialog();
 
-		case 22:
+		case Const.MsgBoxId.MSGBOX_CONNGUIDE_DETAIL_VIEW:
 			dismissDialog();
 			
 		    LayoutInflater inflater_conn = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -6306,7 +6306,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			
 			return builder_conn.create();	
 			
-		case 20:
+		case Const.MsgBoxId.MSGBOX_WIFI_SETTING:
 			dismissDialog();
 			// Not cancelable, so the only way out is OK, which opens the Wi-Fi connector.
 			mDialog = new AlertDialog.Builder(LiveShutter.this)
@@ -6322,7 +6322,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					})					
 					.create();
 			return mDialog;	
-		case 21:
+		case Const.MsgBoxId.MSGBOX_NEED_CAM_WIFI:
 			dismissDialog();
 			// Same message as id 20, but OK finishes the activity instead of opening Wi-Fi
 			// settings.
@@ -6340,7 +6340,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				.create();
 			return mDialog;
 
-		case 23:
+		case Const.MsgBoxId.MSGBOX_DETECTED_SAMSUNG_SMART_CAMERA:
 			dismissDialog();			
 			mDialog = new AlertDialog.Builder(LiveShutter.this)		 
 				 .setMessage(R.string.msg_detected_samsung_smart_camera)
@@ -6357,7 +6357,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			return mDialog;
 		
 		// Waiting for the smartphone connection; the back key closes the app after a delay
-		case 24:
+		case Const.MsgBoxId.MSGBOX_DISPLAY_MSGSEARCH:
 			dismissDialog();
 			String strDialogMsg;
 			
@@ -6389,7 +6389,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						// waitconnectdialog stays true from creation until back is pressed here.
 						waitconnectdialog = false;
 						Logger.e("myLog", "waitconnect end finish");
-						showDialog(15);
+						showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
 						
 						
 						new Thread(new Runnable() {																																						
@@ -6428,7 +6428,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 	
 		// Unsupported camera: offers a link to the store
-		case 25:
+		case Const.MsgBoxId.MSGBOX_UNSUPPORTED_CAMERA:
 			
 			Logger.d("myLog", "Const.MsgBoxId.MSGBOX_UNSUPPORTED_CAMERA");
 			LayoutInflater inflater_ua = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -6487,7 +6487,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	
 	public void byebye() {
 		Logger.GG("MESSAGE : RUN_EXIT_BYEBYE");
-		nDisplayFlag = 45;
+		nDisplayFlag = Const.MsgId.RUN_EXIT_BYEBYE;
 		mHandler.post(new XxxThread(nDisplayFlag));
 
 	}
@@ -6509,7 +6509,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	{
 		Logger.e( "INRY", "SetLayout() orientation=" + orientation+"(land=2,port=1)");
 
-		if (orientation == 2){
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE){
 			DisplayMetrics dm = new DisplayMetrics();
 			this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 			// Only in landscape (orientation 2), this centers one holder within the other. For
@@ -6772,7 +6772,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
     		} else {
     			i.setClassName("com.android.settings", "com.android.settings.wifi.WifiSettings");
     		}
-    		startActivityForResult( i, 101 );
+    		startActivityForResult( i, Const.ActivityResultId.ID_WIFI_SETTING );
     	} else {
     		mWifiDialog = new WifiDialog( this, mConnectorHandler );
     		mWifiDialog.setCancelable( false );
@@ -6827,18 +6827,18 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			// camera prefix. Every other case shows dialog 15 and closes the app.
 			if(Utils.supportDSCPrefix(ssid)) {
 				Logger.d( "INRY", "1!!!!!!!!!!!!!");
-		        showDialog(24);
+		        showDialog(Const.MsgBoxId.MSGBOX_DISPLAY_MSGSEARCH);
 		        
-		        setmHandler(107);
+		        setmHandler(Const.MsgId.STOP_SERVICE);
 			} else {
 				Logger.d( "INRY", "2!!!!!!!!!!!!!");
-				showDialog(15);//not compatible, retry
+				showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);//not compatible, retry
 				holderremove();
 			    appclose();
 			}
 		} else {
 			Logger.d( "INRY", "3!!!!!!!!!!!!!");
-			showDialog(15);//not compatible, retry
+			showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);//not compatible, retry
 			holderremove();
 		    appclose();
 		}		
@@ -7140,7 +7140,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					case 0:
 
 						// A tap with no timer waits on a background thread, checking every 500 ms,
-						// until the AF request clears bConnectwaitflag, then posts flag 47 to the
+						// until the AF request clears bConnectwaitflag, then posts RUN_DISPLAY_SHOT to the
 						// main handler.
 						new Thread(new Runnable() {
 				    		public void run() {
@@ -7151,7 +7151,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 										e.printStackTrace();
 									}
 				    			}
-								nDisplayFlag = 47;
+								nDisplayFlag = Const.MsgId.RUN_DISPLAY_SHOT;
 			    		        mHandler.post(new XxxThread(nDisplayFlag));
 							}
 				    	}).start();
@@ -7179,10 +7179,10 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		
 		switch (v.getId()) {
 			case R.id.shutter_button:
-				// A long press clears bshutter before posting flag 49; returning false lets the
+				// A long press clears bshutter before posting RUN_MULTIAF_DSC; returning false lets the
 				// click still be delivered.
 				bshutter=false;
-				mHandler.post(new XxxThread(49));
+				mHandler.post(new XxxThread(Const.MsgId.RUN_MULTIAF_DSC));
 				break;
 		}
 		return false;
@@ -7218,7 +7218,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	
 		
 	/**
-	 * Runs the multi-AF action off the UI thread and posts flag 6 with the AF points, or flag 10
+	 * Runs the multi-AF action off the UI thread and posts DISPLAY_AF with the AF points, or DISPLAY_NETERRORMSG
 	 * when the request fails.
 	 */
 	private class AFActTask extends AsyncTask<Void, Void, Void> {
@@ -7238,20 +7238,20 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		    			String name = outArg.getName();
 		    			String value = outArg.getValue();
 		    			
-		    			// Every output other than AF_MF posts flag 6; only a non-zero AFSTATUS
+		    			// Every output other than AF_MF posts DISPLAY_AF; only a non-zero AFSTATUS
 		    			// supplies real points, any other output gives the single point "1x1" and
 		    			// marks AF as failed.
 		    			if(!name.equals("AF_MF")) {
 		    				if(name.equals("AFSTATUS") && !(value.equals("0"))) {
 		    					bAFFAIL = false;
 		    					AFData = value.split(",");
-			    				mHandler.post(new XxxThread(6));
+			    				mHandler.post(new XxxThread(Const.MsgId.DISPLAY_AF));
 		    				}
 		    				else {
 		    					bAFFAIL = true;
 		    					String point = "1x1";
 		    					AFData = point.split(",");
-		    					mHandler.post(new XxxThread(6));
+		    					mHandler.post(new XxxThread(Const.MsgId.DISPLAY_AF));
 		    				}
 		    			}
 		    		}
@@ -7262,7 +7262,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			}else {
 				bConnectwaitflag = false;	
 				MULTIAFAct.getStatus();
-				mHandler.post(new XxxThread(10));
+				mHandler.post(new XxxThread(Const.MsgId.DISPLAY_NETERRORMSG));
 			}			
 			return null;
     	}
@@ -7323,9 +7323,9 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						// timer thread for good, so no later tick runs on it.
 						Looper.prepare();
 
-		    			showDialog(15);
-		                nDisplayFlag=10;
-		                // The 500 ms delay lets the dialog appear before display flag 10 is
+		    			showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
+		                nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
+		                // The 500 ms delay lets the dialog appear before DISPLAY_NETERRORMSG is
 		                // handled.
 		                mHandler.postDelayed(new XxxThread(nDisplayFlag), 500);
 		                Looper.loop();
@@ -7352,7 +7352,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		    // ShowListener, and only while connected.
 		    if(bConnect && nCheckCount==5) {
 				Logger.GG("MESSAGE : DISPLAY_BUTTON");
-		    	nDisplayFlag=3;
+		    	nDisplayFlag = Const.MsgId.DISPLAY_BUTTON;
 		    	mHandler.post(new XxxThread(nDisplayFlag));
 		    	
 		    	if (bOrientationState) {
@@ -7370,7 +7370,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			    timetask.cancel();	    	 
 			    if(nReadCount==1) {
 					Logger.GG("MESSAGE : DISPLAY_EXITMSG");
-			    	nDisplayFlag=11;
+			    	nDisplayFlag = Const.MsgId.DISPLAY_EXITMSG;
 			    	mHandler.post(new XxxThread(nDisplayFlag));
 			    }else {
 			    	closedata();
@@ -7393,7 +7393,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		    	if (streampro != null) {
 					streampro.dismiss();
 					streampro = null;
-					removeDialog(14);
+					removeDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY);
 				}
 				if (inputstream != null) {
 					try {
@@ -7407,7 +7407,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				}
 	            closedata();
 				Logger.GG("MESSAGE : DISPLAY_WAITMSG");
-	            nDisplayFlag=12;
+	            nDisplayFlag = Const.MsgId.DISPLAY_WAITMSG;
 	            mHandler.post(new XxxThread(nDisplayFlag));
 		    } 
 		    if(bTimer && nTimeCount>0) {
@@ -7422,7 +7422,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		    	if (streampro != null) {
 					streampro.dismiss();
 					streampro = null;
-					removeDialog(14);
+					removeDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY);
 				}
  				if (inputstream != null) {
 					try {
@@ -7437,7 +7437,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 		    	closedata();
 				Logger.GG("MESSAGE : DISPLAY_DSCDOWNMSG");
-		    	nDisplayFlag=19;
+		    	nDisplayFlag = Const.MsgId.DISPLAY_DSCDOWNMSG;
 		    	mHandler.post(new XxxThread(nDisplayFlag));
 		    }  
 		    // Unlike the two branches above, this one does not dismiss streampro.
@@ -7460,11 +7460,11 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 		    	closedata();
 				Logger.GG("MESSAGE : DISPLAY_CLOSEMSG");
-		    	nDisplayFlag=7;
+		    	nDisplayFlag = Const.MsgId.DISPLAY_CLOSEMSG;
 				mHandler.post(new XxxThread(nDisplayFlag));
 		    }
 			// Flag 108 is posted on every tick that reaches this point, whatever happened above.
-			nDisplayFlag=108;
+			nDisplayFlag = Const.MsgId.DISPLAY_ZOOM_NX20;
 	        mHandler.post(new XxxThread(nDisplayFlag));
 		    
 		    if (DSCdevice == null) {
@@ -7486,7 +7486,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 							WifiApState = getWifiApState();
 							
 							// AP enabled
-							if (WifiApState == 3) {
+							if (WifiApState == WIFI_AP_STATE_ENABLED) {
 
 								if (mSH100) {
 									Logger.d("INRY", "runMyControlPoint 3");
@@ -7495,12 +7495,12 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 								bapsett = false; 
 							}
 							// AP failed
-							else if (WifiApState == 4) {
+							else if (WifiApState == WIFI_AP_STATE_FAILED) {
 								// A failed access point is retried with netConfig when one exists,
 								// up to 15 times, before the failure message is shown.
 								if (nAPFailedCnt >= 15) {
 									Logger.GG("MESSAGE : DISPLAY_AP_FAIL");
-									nDisplayFlag=33;
+									nDisplayFlag = Const.MsgId.DISPLAY_AP_FAIL;
 						            mHandler.post(new XxxThread(nDisplayFlag));
 						            bapsett = false; 									
 								}
@@ -7516,19 +7516,19 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 								}
 							}			
 							// AP enabling
-							else if (WifiApState == 2){ 
+							else if (WifiApState == WIFI_AP_STATE_ENABLING){ 
 								nAPEnablingCnt++;
 								// More than 30 ticks spent enabling counts as failure and stops
 								// polling by clearing bapsett.
 								if (nAPEnablingCnt > 30) {
 									Logger.GG("MESSAGE : DISPLAY_AP_FAIL");
-									nDisplayFlag=33;
+									nDisplayFlag = Const.MsgId.DISPLAY_AP_FAIL;
 						            mHandler.post(new XxxThread(nDisplayFlag));
 						            bapsett = false; 
 								}
 							}
 							// AP disabled
-							else if(WifiApState == 1) {
+							else if(WifiApState == WIFI_AP_STATE_DISABLED) {
 								nAPEnablingCnt = 0;
 								setWifiApEnabled(true);
 							}						
@@ -7574,7 +7574,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				if (!connected && !mSH100)
 				{
 					// 10: show the network error message
-					nDisplayFlag = 10;                                                
+					nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;                                                
                     // XxxThread is only a carrier here: posting it to mHandler runs its run() on
                     // the handler's thread and never starts a new thread.
                     mHandler.post(new XxxThread(nDisplayFlag));
@@ -7607,7 +7607,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                             if(!mSH100)
                             {
 								Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
-								nDisplayFlag = 10;                                                
+								nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;                                                
 								mHandler.post(new XxxThread(nDisplayFlag));
 							}
                             break;
@@ -7753,7 +7753,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 				switch (nnDisplayFlag) 
 				{
-				case 2:
+				case Const.MsgId.DISPLAY_THUMBNAILIMAGE:
 
 					displaythumbnail();
 					nTimerData = 0;
@@ -7761,28 +7761,28 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					m_isFrameRefresh = true;
 					
 					timer_button.setImageResource(R.drawable.custom_button_timer_off);
-					if(orientation == 2){
+					if(orientation == Configuration.ORIENTATION_LANDSCAPE){
 						shutter_button.setImageResource(R.drawable.shutter_nor);
 					}else{
 						shutter_button.setImageResource(R.drawable.shutter_nor_h);
 					}
 					
 					break;
-				case 6:
+				case Const.MsgId.DISPLAY_AF:
 					if(isNX20AP()){
 						afdisplay_15();
 					}else{
 						afdisplay();
 					}
 					break;
-				case 8:
+				case Const.MsgId.DISPLAY_AVAILSHOTS:
 					bfulldisplay = true;
 					availshotsdisplay();
 					break;
-				case 9:
+				case Const.MsgId.DISPLAY_AFDONE:
 					afgonedisplay();
 					break;
-				case 1:
+				case Const.MsgId.DISPLAY_TIMER:
 					
 					// nTimeCount drives the self-timer digit; values outside 1..10 change no
 					// image, and only 1, 5, 6, 7 and 8 also clear the AF marks.
@@ -7829,7 +7829,8 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					Logger.d("INRY", "-=> shutterbutton(false)-6" + " nTimeCount=" + nTimeCount + ", bshutter=" + bshutter);
 					// When the countdown reaches 0 with a shot pending, the decrement to -1 keeps
 					// this block from firing again on a later tick; the shot then proceeds through
-					// 22 (progress dialog), 24 (message) and 40 (capture).
+					// DISPLAY_STARTPRO (progress dialog), DISPLAY_SHUTTING (message) and RUN_SHOT
+					// (capture).
 					if ((nTimeCount == 0) && (bshutter == true)) {
 						shutterbutton(false);
 						timecount.setVisibility(View.GONE);
@@ -7839,13 +7840,13 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						bsurfacedisplay = false;
 
 						Logger.GG("MESSAGE : DISPLAY_STARTPRO");
-						nnDisplayFlag = 22;
+						nnDisplayFlag = Const.MsgId.DISPLAY_STARTPRO;
 						mHandler.post(new XxxThread(nnDisplayFlag));
 					}
 					break;
-				case 22:
+				case Const.MsgId.DISPLAY_STARTPRO:
 
-					showDialog(14);
+					showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY);
 
 
 					afgonedisplay();
@@ -7855,10 +7856,10 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					timer_button.setImageResource(R.drawable.custom_button_timer_off);
 
 					Logger.GG("MESSAGE : DISPLAY_SHUTTING");
-					nnDisplayFlag = 24;
+					nnDisplayFlag = Const.MsgId.DISPLAY_SHUTTING;
 					mHandler.post(new XxxThread(nnDisplayFlag));
 					break;
-				case 24:
+				case Const.MsgId.DISPLAY_SHUTTING:
 					// While closing, the chain stops here so no capture is started on a page that
 					// is going away.
 					if (!bClosing) {
@@ -7868,16 +7869,17 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 
 
-						nnDisplayFlag = 40;
+						nnDisplayFlag = Const.MsgId.RUN_SHOT;
 						mHandler.post(new XxxThread(nnDisplayFlag));
 					} else {
 						return;
 					}
 					break;
 
-				case 10:
-					// bpopupflag lets only the first of the exit/error ids (10, 11, 12, 7, 19, 45)
-					// show its popup; later ones are ignored once it is set.
+				case Const.MsgId.DISPLAY_NETERRORMSG:
+					// bpopupflag lets only the first of the exit and error messages (NETERRORMSG,
+					// EXITMSG, WAITMSG, CLOSEMSG, DSCDOWNMSG, RUN_EXIT_BYEBYE) show its popup; later
+					// ones are ignored once it is set.
 					if (!bpopupflag) {
 						if (null != timetask) {
 							timetask.cancel();
@@ -7886,13 +7888,13 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						bpopupflag = true;
 						closedata();
 
-						// For screentype 1 the actual exit happens in id 44 after 500 ms, so the
+						// For screentype 1 the actual exit happens in RUN_EXIT after 500 ms, so the
 						// dialog can be shown first; other screen types hand off to PlayBack
 						// instead.
-						if (screentype == 1) {
+						if (screentype == Const.Screen.LIVESHUTTER) {
 							bclickflag = false;
-							showDialog(1);
-							nnDisplayFlag = 44;
+							showDialog(Const.MsgBoxId.MSGBOX_NETWORK_DISCONNECT);
+							nnDisplayFlag = Const.MsgId.RUN_EXIT;
 							mHandler.postDelayed(new XxxThread(nnDisplayFlag), 500);
 						} else {
 							mycontrolpoint.finalize();
@@ -7900,60 +7902,60 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						}
 					}
 					break;
-				case 11:
+				case Const.MsgId.DISPLAY_EXITMSG:
 					if (!bpopupflag) {
 						bpopupflag = true;
 						closedata();
 						bclickflag = false;
-						nnDisplayFlag = 44;
-						showDialog(5);
+						nnDisplayFlag = Const.MsgId.RUN_EXIT;
+						showDialog(Const.MsgBoxId.MSGBOX_EXIT);
 						mHandler.postDelayed(new XxxThread(nnDisplayFlag), 500);
 					}
 					break;
-				case 12:
+				case Const.MsgId.DISPLAY_WAITMSG:
 					if (!bpopupflag) {
 						bpopupflag = true;
-						showDialog(6);
+						showDialog(Const.MsgBoxId.MSGBOX_WAIT);
 					}
 					break;
-				case 13:
+				case Const.MsgId.DISPLAY_DONE:
 					timecount.setVisibility(View.GONE);
 					break;
-				case 17:
-					showDialog(10);
+				case Const.MsgId.DISPLAY_MSGCODECFAIL:
+					showDialog(Const.MsgBoxId.MSGBOX_CODECFAIL);
 					break;
-				case 18:
-					showDialog(9);
+				case Const.MsgId.DISPLAY_MSGMEMORYFULL:
+					showDialog(Const.MsgBoxId.MSGBOX_MEMORYFULL);
 					break;
-				case 19:
+				case Const.MsgId.DISPLAY_DSCDOWNMSG:
 					if (!bpopupflag) {
 						bpopupflag = true;
 						bclickflag = false;
-						nnDisplayFlag = 44;
-						showDialog(11);
+						nnDisplayFlag = Const.MsgId.RUN_EXIT;
+						showDialog(Const.MsgBoxId.MSGBOX_DSC_DOWN);
 						mHandler.postDelayed(new XxxThread(nnDisplayFlag), 500);
 					}
 					break;
-				case 31:
-					showDialog(2);
+				case Const.MsgId.DISPLAY_LOWBATTERY:
+					showDialog(Const.MsgBoxId.MSGBOX_BATTERY_EMPTY);
 					break;
-				case 5:
-					showDialog(3);
+				case Const.MsgId.DISPLAY_STORAGEMSG:
+					showDialog(Const.MsgBoxId.MSGBOX_STORAGE_ERROR);
 					
 					break;
-				case 4:
+				case Const.MsgId.DISPLAY_BATTERY:
 					batterydisplay();
 					break;
-				case 7:
+				case Const.MsgId.DISPLAY_CLOSEMSG:
 					if (!bpopupflag) {
 						bpopupflag = true;
-						showDialog(4);
+						showDialog(Const.MsgBoxId.MSGBOX_DSC_NOTSEARCH);
 					}
 					break;
-				case 23:
-					showDialog(7);
+				case Const.MsgId.DISPLAY_QUESTIONEXIT:
+					showDialog(Const.MsgBoxId.MSGBOX_QUESTIONEXIT);
 					break;
-				case 14:
+				case Const.MsgId.DISPLAY_MSGSEARCH:
 					if (pro != null) {
 						pro.dismiss();
 						pro = null;
@@ -7982,7 +7984,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 							if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 								
 								Logger.e("myLog", "waitconnect end finish");
-								showDialog(15);
+								showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
 
 								Thread th = new Thread(
 										new Runnable() {
@@ -8009,13 +8011,13 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					});
 					waitconnectdialog = true;
 					break;
-				case 15:
+				case Const.MsgId.DISPLAY_MSGCONNECTING:
 					String al1 = getString(R.string.connecting);
 					if (pro != null) {
 						pro.setMessage(al1);
 					}
 					break;
-				case 16:
+				case Const.MsgId.DISPLAY_MSGCONNECTED:
 					String al2 = getString(R.string.connected);
 					if (pro != null) {
 						pro.setMessage(al2);
@@ -8024,46 +8026,46 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					isButtonShow = true;
 					displayResolutionButton(nPhotoSizeData);
 					break;
-				case 32:
+				case Const.MsgId.DISPLAY_WAIT_STREAMING:
 					String al3 = getString(R.string.streaming);
 					if (pro != null) {
 						pro.setMessage(al3);
 					}
 					break;
-				case 27:
+				case Const.MsgId.DISPLAY_STREAM:
 					String al5 = getString(R.string.streaming);
 					streampro.setMessage(al5);
 					nCheckCount = 0;
 					bshutter = false;
 					Logger.GG("MESSAGE : DISPLAY_BUTTON_SHOW");
-					mHandler.post(new XxxThread(34));
+					mHandler.post(new XxxThread(Const.MsgId.DISPLAY_BUTTON_SHOW));
 					break;
-				case 3:
+				case Const.MsgId.DISPLAY_BUTTON:
 					buttondisplay(false);
 					afgonedisplay();
 					break;
-				case 34:
+				case Const.MsgId.DISPLAY_BUTTON_SHOW:
 					
 					buttondisplay(true);
 					break;
-				case 33:
-					showDialog(16);
+				case Const.MsgId.DISPLAY_AP_FAIL:
+					showDialog(Const.MsgBoxId.MSGBOX_AP_FAIL);
 					break;
-				case 42:
+				case Const.MsgId.RUN_STREAM:
 					GetLiveStream();
 					break;
-				case 43:
+				case Const.MsgId.RUN_THUMBNAILDOWN:
 					Thumbnaildown();
 					break;
-				case 30:
+				case Const.MsgId.DISPLAY_ZOOMBAR:
 					zoombardisplay();
 					break;
 					
-				case 108:
+				case Const.MsgId.DISPLAY_ZOOM_NX20:
 					ZoomButtondisplay();
 					break;
 
-				case 110:
+				case Const.MsgId.DISPLAY_BUTTON_ACTIVE:
 					Logger.d("INRY", "-=> Const.MsgId.DISPLAY_BUTTON_ACTIVE");
 					
 					bConnectwaitflag = false;					
@@ -8076,7 +8078,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					bsurfacedisplay = true;
 					break;
 
-				case 21:
+				case Const.MsgId.DISPLAY_OPTION:
 					if (nFlashData == 0) {
 						flash_button
 							.setImageResource(R.drawable.custom_button_falsh_off);
@@ -8095,16 +8097,16 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 					displayResolutionButton(nPhotoSizeData);
 					break;
-				case 25:
-				case 26:
+				case Const.MsgId.DISPLAY_ZOOMOUTBUTTON:
+				case Const.MsgId.DISPLAY_ZOOMINBUTTON:
 					btoast = false;
 					if (toast != null) {
 						toast.cancel();
 					}
 					break;
-				case 28:
+				case Const.MsgId.DISPLAY_BUTTONTRUE:
 					Logger.d("INRY", "-=> shutterbutton(true,false)-1 screentype=" + screentype + ", bshutter=" + bshutter);
-					if (screentype == 1) {
+					if (screentype == Const.Screen.LIVESHUTTER) {
 						if (bshutter) {
 							shutterbutton(false);
 							if (bTimer) {
@@ -8117,13 +8119,13 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						}
 					}
 					break;
-				case 29:
-					showDialog(12);
+				case Const.MsgId.DISPLAY_MSGMEMORYERROR:
+					showDialog(Const.MsgBoxId.MSGBOX_MEMORYFULLERROR);
 					break;
 
-				// nSaveCount is reset here so the next save message (id 20) starts a fresh wait
+				// nSaveCount is reset here so the next save message (DISPLAY_SAVE) starts a fresh wait
 				// thread for this shot.
-				case 40:
+				case Const.MsgId.RUN_SHOT:
 					btimercount = false;
 					bShotting = true;
 					stop_codec();
@@ -8151,7 +8153,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					}
 					break;
 
-				case 45:
+				case Const.MsgId.RUN_EXIT_BYEBYE:
 					if (!bpopupflag) {
 						Logger.d("myLog", "RUN_EXIT_BYEBYE+++++++");
 
@@ -8163,13 +8165,13 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 						closedata();
 
-						if (screentype == 1) {
+						if (screentype == Const.Screen.LIVESHUTTER) {
 							bclickflag = false;
 
 							Logger.GG("MESSAGE : RUN_EXIT");
 
-							showDialog(15);
-							nnDisplayFlag = 44;
+							showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
+							nnDisplayFlag = Const.MsgId.RUN_EXIT;
 							mHandler.postDelayed(new XxxThread(nnDisplayFlag), 500);
 						} else {
 
@@ -8178,7 +8180,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						}
 					}
 					break;
-				case 20:
+				case Const.MsgId.DISPLAY_SAVE:
 					Logger.e("INRY", "-=> DISPLAY_SAVE nSaveCount=" + nSaveCount);
 
 
@@ -8196,13 +8198,13 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 								+ bTimeoutOfSaving);
 						
 						
-						// The wait runs off the handler's thread so the buttons (id 34) can be
+						// The wait runs off the handler's thread so the buttons (DISPLAY_BUTTON_SHOW) can be
 						// shown while the file is still coming.
 						Thread mThread = new Thread(new Runnable() {
 							public void run() {
 								nCheckCount = 0;
 								bshutter = false;
-								nnDisplayFlag = 34;
+								nnDisplayFlag = Const.MsgId.DISPLAY_BUTTON_SHOW;
 								mHandler.post(new XxxThread(nnDisplayFlag));
 								
 								long stime = new Date().getTime();
@@ -8233,7 +8235,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 									}
 								}
 								
-								// Releases the orientation hold taken in id 49, whichever way the
+								// Releases the orientation hold taken in RUN_MULTIAF_DSC, whichever way the
 								// wait ended.
 								if (bOrientationState) {
 									OrientationStateHold(false);
@@ -8251,7 +8253,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					nSaveCount++;
 
 					break;
-				case 44:
+				case Const.MsgId.RUN_EXIT:
 					// bclickflag set means a click is already taking over, so the exit is skipped.
 					if (bclickflag != true) {
 						// The media scan request is sent only when something was saved, so the
@@ -8266,35 +8268,35 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						}
 
 						Logger.d("INRY", "Const.MsgId.RUN_EXIT");
-						showDialog(15);
+						showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
 						backap();
 					}
 					break;
-				case 114:
+				case Const.MsgId.CONNGUIDE_DIALOG_OPEN:
 
 					Logger.d("INRY", "Const.MsgId.CONNGUIDE_DIALOG_OPEN");
 					if (Utils.getDisplayConnGuide(getApplicationContext())) {
-						showDialog(22);
+						showDialog(Const.MsgBoxId.MSGBOX_CONNGUIDE_DETAIL_VIEW);
 					} else {
 						appclose();
 					}
 					
 					break;
 					
-				case 46:
+				case Const.MsgId.RUN_EXIT_PAUSE:
 					Logger.e("INRY", "-=> Const.MsgId.RUN_EXIT_PAUSE_1");
 					
 					appclose();
 					break; 
 
-				case 47:
+				case Const.MsgId.RUN_DISPLAY_SHOT:
 					Logger.e("INRY", "-=> Const.MsgId.RUN_DISPLAY_SHOT");
 					afgonedisplay();
-					showDialog(14);
-					setmHandler(24);
+					showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY);
+					setmHandler(Const.MsgId.DISPLAY_SHUTTING);
 					break;
 
-				case 48:
+				case Const.MsgId.RUN_CODEC_INIT:
 					Logger.d("INRY", "-=> Const.MsgId.RUN_CODEC_INIT");
 					
 					initcodec();
@@ -8304,44 +8306,44 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						pro = null;
 					}
 					
-					// Dialog 14 is removed, not just dismissed, so the next showDialog(14) creates
-					// it anew.
+					// The progress dialog is removed, not just dismissed, so the next showDialog creates it
+					// anew.
 					if ((streampro != null) && (streampro.isShowing())) {
 						streampro.dismiss();
-						removeDialog(14);
+						removeDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY);
 					}
 					
-					// Ids 48 and 120 both end in 111, which re-enables the shutter and, for
-					// screentype 1, the surface drawing.
-					nDisplayFlag = 111;
+					// RUN_CODEC_INIT and DISPLAY_FILE_SAVE_TO_PHONE both end in DISPLAY_SHUTTER_ACTIVE,
+					// which re-enables the shutter and, on the live screen, the surface drawing.
+					nDisplayFlag = Const.MsgId.DISPLAY_SHUTTER_ACTIVE;
 					mHandler.post(new XxxThread(nDisplayFlag));
 					
 					break;
 					
 					
-				case 111:
+				case Const.MsgId.DISPLAY_SHUTTER_ACTIVE:
 					shutterbutton(true);
-					if (screentype == 1) {
+					if (screentype == Const.Screen.LIVESHUTTER) {
 						bsurfacedisplay = true;
 					}
 					break;
 
-				case 120:
+				case Const.MsgId.DISPLAY_FILE_SAVE_TO_PHONE:
 					Logger.d("INRY", "-=> Const.MsgId.DISPLAY_FILE_SAVE_TO_PHONE");
 					
 					if ((streampro != null) && (streampro.isShowing())) {
 						streampro.dismiss();
-						removeDialog(14);
+						removeDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY);
 					}
 					
 					bIsSaveToPhone = false;
-					nDisplayFlag = 111;
+					nDisplayFlag = Const.MsgId.DISPLAY_SHUTTER_ACTIVE;
 					mHandler.post(new XxxThread(nDisplayFlag));
 					
 					
 					break;
 
-				case 107:
+				case Const.MsgId.STOP_SERVICE:
 					{
 						Logger.e("INRY", "!!!!!     STOP_SERVICE     !!!!!");
 						
@@ -8351,8 +8353,8 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					break;
 					
 				// Holds orientation and runs the multi-AF action synchronously; the hold is
-				// released after the save wait in id 20.
-				case 49:
+				// released after the save wait in DISPLAY_SAVE.
+				case Const.MsgId.RUN_MULTIAF_DSC:
 					{
 						bConnectwaitflag = true;
 						nWaitCount = 0;
@@ -8364,7 +8366,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						
 						if (MULTIAFAct != null) {
 							// postControlAction blocks until the camera answers; on failure the
-							// network-error path (id 10) is taken.
+							// network-error path (DISPLAY_NETERRORMSG) is taken.
 							boolean res = MULTIAFAct.postControlAction();
 							if (res == true) {
 								ArgumentList outArgList = MULTIAFAct.getOutputArgumentList();
@@ -8392,7 +8394,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 												try{Thread.sleep(500);}catch (Throwable e) {}
 												
 												Thread.yield();
-												nnDisplayFlag = 6;
+												nnDisplayFlag = Const.MsgId.DISPLAY_AF;
 												mHandler.post(new XxxThread(nnDisplayFlag));
 											} else if (Name.equals("AFSTATUS") && Value.equals("AFFAIL")) {
 												bAFFAIL = true;
@@ -8404,7 +8406,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 												try{Thread.sleep(500);}catch (Throwable e) {}
 												
 												Thread.yield();
-												nnDisplayFlag = 6;
+												nnDisplayFlag = Const.MsgId.DISPLAY_AF;
 												mHandler.post(new XxxThread(nnDisplayFlag));
 											}
 										}
@@ -8423,7 +8425,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 								Logger.e("myLog", "DISPLAY_NETERRORMSG"+" 7"+upnp.toString());
 								
 								Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
-								nnDisplayFlag = 10;
+								nnDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
 								mHandler.post(new XxxThread(nnDisplayFlag));
 							}
 						}

@@ -399,7 +399,7 @@ public class PlayBack extends Activity  {
 	 * first so no tick posts work after finish.
 	 */
 	private void backLiveShutter(int data) {
-		LiveShutter.screentype = 1;
+		LiveShutter.screentype = Const.Screen.LIVESHUTTER;
 		mTimer.cancel();
 		Intent intent = getIntent();
 		intent.putExtra("data", data);

@@ -139,9 +139,9 @@ public class WifiCamChecker {
                 Logger.d(TAG, "WifiCamChecker.thread.scanCamAP < Count="+nDetectedAPCount);
                 
                 // step 4. 결과 화면 그리기
-                sendEvent(36, nDetectedAPCount);
+                sendEvent(Const.MsgId.AP_CHECK_COMPLETED, nDetectedAPCount);
             } catch (final InterruptedException e) {
-                sendEvent(37, null);
+                sendEvent(Const.MsgId.AP_CHECK_FAILED, null);
             }
             
             Logger.d(TAG, "WifiCamChecker.thread end");

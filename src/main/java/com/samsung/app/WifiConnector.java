@@ -416,21 +416,21 @@ public class WifiConnector {
 				if( srs == null )	srs = new ArrayList<ScanResult>();																				// startScan() refused: none found
 
 				Logger.d(TAG, "srs.size() : " + srs.size());
-				// The event sent depends on the count: none found sends 114, one found is
+				// The event sent depends on the count: none found sends CONNGUIDE_DIALOG_OPEN, one found is
 				// connected automatically, and several are handed to the handler.
 				switch( srs.size() ) {
 				case 0:																														// not found...
 					Logger.GG("Soft-AP를 찾지못했습니다. 일단 기존연결 해제...\n\t" + (disconnectNetwork(wi()) ? "OK" : "Failed.") );
 					Logger.GG("*. After disconnecting current networks/");																													dumpNetworkInfo();
-					sendEvent(114, null);																										// connect failed
+					sendEvent(Const.MsgId.CONNGUIDE_DIALOG_OPEN, null);																										// connect failed
 					
 					break;
 				case 1:																														// just 1		
-					// A single AP with an unsupported prefix sends 121 and ends the thread without
+					// A single AP with an unsupported prefix sends MSG_UNSUPPORTED_CAMERA and ends the thread without
 					// connecting.
 					if(Utils.unsupportDSCPrefix(srs.get(0).SSID))
 					{
-						sendEvent(121, null);																									// unsupported Soft-AP
+						sendEvent(Const.MsgId.MSG_UNSUPPORTED_CAMERA, null);																									// unsupported Soft-AP
 						return;
 					}
 					Logger.GG("1개의 Soft-AP 발견. 자동으로 연결합니다.");
@@ -441,7 +441,7 @@ public class WifiConnector {
 						((LiveShutter)mContext).mPreconnectedSsid = srs.get(0).SSID;
 						sendEvent(MSG_WIFI_CONNECTED, null);
 					}else{
-						sendEvent(114, null);																									// connect failed
+						sendEvent(Const.MsgId.CONNGUIDE_DIALOG_OPEN, null);																									// connect failed
 					}
 					Logger.GG("*. After connecting target networks/");																													dumpNetworkInfo();
 					break;
@@ -451,7 +451,7 @@ public class WifiConnector {
 					// -70 dBm, -40 comes first because sr2.level - sr1.level is negative.
 					Collections.sort(srs, new Comparator<ScanResult>() {@Override	public int compare(ScanResult sr1, ScanResult sr2) {	return Integer.signum(sr2.level-sr1.level);	}});
 					// The singleton is passed so the handler can read the sorted srs.
-					sendEvent(113,WifiConnector.getInstance());																					// scanning finished, several Soft-APs found
+					sendEvent(Const.MsgId.AP_DIALOG_OPEN,WifiConnector.getInstance());																					// scanning finished, several Soft-APs found
 					
 					
 					break;

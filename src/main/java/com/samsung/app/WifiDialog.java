@@ -399,7 +399,7 @@ public class WifiDialog extends Dialog {
 					// Connect fail
 					if( Utils.unsupportDSCPrefix(sr.SSID) ) {
 						Message msg = new Message();
-						msg.what = 121;
+						msg.what = Const.MsgId.MSG_UNSUPPORTED_CAMERA;
 						mHandler.sendMessage(msg);
 						return;
 					}
