@@ -575,7 +575,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			  if (!bbatterypopupflag) {
 					Logger.GG("MESSAGE : DISPLAY_LOWBATTERY");
 					nDisplayFlag = Const.MsgId.DISPLAY_LOWBATTERY;
-					mHandler.post(new XxxThread(nDisplayFlag));					
+					mHandler.post(new DisplayThread(nDisplayFlag));					
 				}	  
 		  }
 		  else  
@@ -637,7 +637,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						}else{
 							Logger.GG("MESSAGE : RUN_EXIT_PAUSE");
 							nDisplayFlag = Const.MsgId.RUN_EXIT_PAUSE;
-							mHandler.post(new XxxThread(nDisplayFlag));
+							mHandler.post(new DisplayThread(nDisplayFlag));
 						}
 					}
 					
@@ -689,7 +689,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			}
 			Logger.GG("MESSAGE : DISPLAY_QUESTIONEXIT");
 			nDisplayFlag = Const.MsgId.DISPLAY_QUESTIONEXIT;
-			mHandler.post(new XxxThread(nDisplayFlag));
+			mHandler.post(new DisplayThread(nDisplayFlag));
 			break;
 		default:
 			break;
@@ -1263,7 +1263,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
             bbackflag = false;
             Logger.GG("MESSAGE : DISPLAY_BUTTONTRUE");
             nDisplayFlag = Const.MsgId.DISPLAY_BUTTONTRUE;
-            mHandler.post(new XxxThread(nDisplayFlag));
+            mHandler.post(new DisplayThread(nDisplayFlag));
         } else if (!bshutter) {
             shutterbutton(true);
         }
@@ -1434,7 +1434,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                                     bshotrunflag = true;
                                     nShutterDnUp = 0;
                                     shotcanceltime = System.currentTimeMillis();
-                                    mHandler.post(new XxxThread(Const.MsgId.RUN_MULTIAF_DSC));
+                                    mHandler.post(new DisplayThread(Const.MsgId.RUN_MULTIAF_DSC));
                                 }
                             } else {
                                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -1478,7 +1478,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                         if (!bshutter && bshotrunflag) {
                             Logger.GG("MESSAGE : DISPLAY_AFDONE");
                             nDisplayFlag = Const.MsgId.DISPLAY_AFDONE;
-                            mHandler.post(new XxxThread(nDisplayFlag));
+                            mHandler.post(new DisplayThread(nDisplayFlag));
                         }
 
                         Logger.d("INRY", "-=> shutter_button4 ACTION_UP touchX="
@@ -1611,7 +1611,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                                                     // The display work is posted to mHandler so that
                                                     // views are touched on the thread that owns the
                                                     // handler, not on this worker thread.
-                                                    mHandler.post(new XxxThread(nDisplayFlag));
+                                                    mHandler.post(new DisplayThread(nDisplayFlag));
                                                     if (bOrientationState) {
                                                         OrientationStateHold(false);
                                                         Logger.GG("OrientationStateHold(false)");
@@ -1623,7 +1623,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                                                                     + orientation);
                                                     Logger.GG("MESSAGE : RUN_DISPLAY_SHOT");
                                                     nDisplayFlag = Const.MsgId.RUN_DISPLAY_SHOT;
-                                                    mHandler.post(new XxxThread(nDisplayFlag));
+                                                    mHandler.post(new DisplayThread(nDisplayFlag));
                                                 }
                                             }
                                         }).start();
@@ -1703,7 +1703,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                                 btoast = false;
                                 Logger.GG("MESSAGE : DISPLAY_ZOOMOUTBUTTON");
                                 nDisplayFlag = Const.MsgId.DISPLAY_ZOOMOUTBUTTON;
-                                mHandler.postDelayed(new XxxThread(nDisplayFlag), nZoomGap - 2);
+                                mHandler.postDelayed(new DisplayThread(nDisplayFlag), nZoomGap - 2);
                                 zoomtime = ctime;
                                 ZoomOUT_DSC();
                             }
@@ -1771,7 +1771,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                                 btoast = false;
                                 Logger.GG("MESSAGE : DISPLAY_ZOOMINBUTTON");
                                 nDisplayFlag = Const.MsgId.DISPLAY_ZOOMINBUTTON;
-                                mHandler.postDelayed(new XxxThread(nDisplayFlag), nZoomGap - 2);
+                                mHandler.postDelayed(new DisplayThread(nDisplayFlag), nZoomGap - 2);
                                 zoomtime = ctime;
                                 ZoomIN_DSC();
                             }
@@ -1868,7 +1868,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				nDisplayFlag = Const.MsgId.DISPLAY_ZOOM_NX20;
 				// DISPLAY_ZOOM_NX20 is posted to mHandler, so the redraw runs after the new layout
 				// is in place.
-				mHandler.post(new XxxThread(nDisplayFlag));
+				mHandler.post(new DisplayThread(nDisplayFlag));
 				Logger.d("INRY", "onConfigurationChanged start!!!!!");
 				break;
 			}
@@ -2119,7 +2119,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		if(bebatt != battlevel){
 			Logger.GG("MESSAGE : DISPLAY_BATTERY");
 			nDisplayFlag = Const.MsgId.DISPLAY_BATTERY;
-			mHandler.post(new XxxThread(nDisplayFlag));
+			mHandler.post(new DisplayThread(nDisplayFlag));
 		}
 	}
 
@@ -2250,11 +2250,11 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				if(AvailShots.equals("-1")){
 					Logger.GG("MESSAGE : DISPLAY_MSGMEMORYERROR");
 					nDisplayFlag = Const.MsgId.DISPLAY_MSGMEMORYERROR;
-					mHandler.post(new XxxThread(nDisplayFlag));
+					mHandler.post(new DisplayThread(nDisplayFlag));
 				}else{
 					Logger.GG("MESSAGE : DISPLAY_MSGMEMORYFULL");
 					nDisplayFlag = Const.MsgId.DISPLAY_MSGMEMORYFULL;
-					mHandler.post(new XxxThread(nDisplayFlag));
+					mHandler.post(new DisplayThread(nDisplayFlag));
 				}
 			}
 		}else{
@@ -3319,7 +3319,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			
 			Logger.GG("MESSAGE : DISPLAY_BUTTON_ACTIVE");
 			nDisplayFlag = Const.MsgId.DISPLAY_BUTTON_ACTIVE;
-			mHandler.post(new XxxThread(nDisplayFlag));
+			mHandler.post(new DisplayThread(nDisplayFlag));
 		}
 		else
 		{
@@ -3352,7 +3352,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		
 		Logger.GG("MESSAGE : DISPLAY_TIMER");
 		nDisplayFlag = Const.MsgId.DISPLAY_TIMER;
-		mHandler.post(new XxxThread(nDisplayFlag));
+		mHandler.post(new DisplayThread(nDisplayFlag));
 	}
 
 	private void CreateDir()
@@ -3690,7 +3690,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					{
 						Logger.GG("MESSAGE : DISPLAY_DSCDOWNMSG");
 						nDisplayFlag = Const.MsgId.DISPLAY_DSCDOWNMSG;
-						mHandler.post(new XxxThread(nDisplayFlag));
+						mHandler.post(new DisplayThread(nDisplayFlag));
 					}
 					else
 					{
@@ -3859,7 +3859,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			if (devicetype.contains("MediaServer")) {
 				Logger.GG("MESSAGE : DISPLAY_MSGCONNECTING");
 				nDisplayFlag = Const.MsgId.DISPLAY_MSGCONNECTING;
-				mHandler.post(new XxxThread(nDisplayFlag));
+				mHandler.post(new DisplayThread(nDisplayFlag));
 				Device tempDsc = this.mDeviceList.getDevice(i);
 
 				Action loadact = null;
@@ -4074,7 +4074,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		
 		nDisplayFlag = value;
 		
-		mHandler.post(new XxxThread(nDisplayFlag));
+		mHandler.post(new DisplayThread(nDisplayFlag));
 		
 	}
 	
@@ -4604,7 +4604,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			
 						Logger.GG("MESSAGE : DISPLAY_MSGCONNECTED");
 						nDisplayFlag = Const.MsgId.DISPLAY_MSGCONNECTED;
-						mHandler.post(new XxxThread(nDisplayFlag));
+						mHandler.post(new DisplayThread(nDisplayFlag));
 						try { Thread.sleep(6); } catch(InterruptedException e) { e.printStackTrace(); }
 				
 						nCheckCount = 0;
@@ -4612,7 +4612,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				 		
 						Logger.GG("MESSAGE : DISPLAY_BUTTON_SHOW");
 				 		nDisplayFlag = Const.MsgId.DISPLAY_BUTTON_SHOW;
-						mHandler.post(new XxxThread(nDisplayFlag));
+						mHandler.post(new DisplayThread(nDisplayFlag));
 				 		try { Thread.sleep(6); } catch(InterruptedException e) { e.printStackTrace(); }
 						
 				 		//각 각 정보 파싱
@@ -4627,7 +4627,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						Logger.e("myLog", "DISPLAY_NETERRORMSG 3"+err.toString());
 						Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
 						nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
-						mHandler.postDelayed(new XxxThread(nDisplayFlag),10);
+						mHandler.postDelayed(new DisplayThread(nDisplayFlag),10);
 					}
 				}
 			}).start();
@@ -4651,7 +4651,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			 	
 					Logger.GG("MESSAGE : DISPLAY_AVAILSHOTS");
 			 		nDisplayFlag = Const.MsgId.DISPLAY_AVAILSHOTS;
-					mHandler.post(new XxxThread(nDisplayFlag));
+					mHandler.post(new DisplayThread(nDisplayFlag));
     			}
 			}
     	}
@@ -4693,7 +4693,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			 		Logger.e("myLog", "DISPLAY_NETERRORMSG 4"+err.toString());
 					Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
 			 		nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
-			 		mHandler.postDelayed(new XxxThread(nDisplayFlag),10);
+			 		mHandler.postDelayed(new DisplayThread(nDisplayFlag),10);
 				}
 			}
 		}).start();
@@ -4729,7 +4729,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			        		
 							Logger.GG("MESSAGE : DISPLAY_ZOOMBAR");
 			        		nDisplayFlag = Const.MsgId.DISPLAY_ZOOMBAR;
-							mHandler.post(new XxxThread(nDisplayFlag));
+							mHandler.post(new DisplayThread(nDisplayFlag));
 			        	}
 					}
 					bConnectwaitflag = false;
@@ -4741,7 +4741,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					Logger.e("myLog", "DISPLAY_NETERRORMSG 5"+err.toString());
 					Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
 					nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
-					mHandler.postDelayed(new XxxThread(nDisplayFlag),10);
+					mHandler.postDelayed(new DisplayThread(nDisplayFlag),10);
 				}
 			}
 		}).start();
@@ -4773,7 +4773,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			        		
 							Logger.GG("MESSAGE : DISPLAY_ZOOMBAR");
 			        		nDisplayFlag = Const.MsgId.DISPLAY_ZOOMBAR;
-							mHandler.post(new XxxThread(nDisplayFlag));
+							mHandler.post(new DisplayThread(nDisplayFlag));
 			        	}
 					}
 					bConnectwaitflag = false;
@@ -4785,7 +4785,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					Logger.e("myLog", "DISPLAY_NETERRORMSG 6"+err.toString());
 					Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
 					nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
-					mHandler.postDelayed(new XxxThread(nDisplayFlag),10);
+					mHandler.postDelayed(new DisplayThread(nDisplayFlag),10);
 				}
 			}
 		}).start();
@@ -4900,7 +4900,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 										
 					if(FileURL.equals("") == false)
 					{
-						mHandler.post(new XxxThread(Const.MsgId.RUN_CODEC_INIT));
+						mHandler.post(new DisplayThread(Const.MsgId.RUN_CODEC_INIT));
 					}
 				}
 				
@@ -4964,7 +4964,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		   			{
 						Logger.GG("MESSAGE : DISPLAY_STREAM");
 			   	 		nDisplayFlag = Const.MsgId.DISPLAY_STREAM;
-			   			mHandler.post(new XxxThread(nDisplayFlag));
+			   			mHandler.post(new DisplayThread(nDisplayFlag));
 			   		
 			   			ShotValue(rootnode);
 		   			}
@@ -4983,7 +4983,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	   	 	    	Logger.e("myLog", "DISPLAY_NETERRORMSG 8"+err.toString());
 					Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
 		   	 		nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
-		   	 		mHandler.post(new XxxThread(nDisplayFlag));
+		   	 		mHandler.post(new DisplayThread(nDisplayFlag));
 		   		}
 			}
 			
@@ -4996,7 +4996,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			{
 				Logger.GG("MESSAGE : DISPLAY_SAVE");
 		 		nDisplayFlag = Const.MsgId.DISPLAY_SAVE;
-		 		mHandler.post(new XxxThread(nDisplayFlag));
+		 		mHandler.post(new DisplayThread(nDisplayFlag));
 			}
 			
 			if((count < 2)&&(bClosing == false)&&(bResumeStart == false))
@@ -5060,7 +5060,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                             return;
                         Logger.GG("MESSAGE : DISPLAY_STREAM");
                         nDisplayFlag = Const.MsgId.DISPLAY_STREAM;
-                        mHandler.post(new XxxThread(nDisplayFlag));
+                        mHandler.post(new DisplayThread(nDisplayFlag));
 
                         ShotValue(bodynode);
 
@@ -5073,7 +5073,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                         Logger.e("myLog", "DISPLAY_NETERRORMSG 9" + err.toString());
                         Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
                         nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
-                        mHandler.post(new XxxThread(nDisplayFlag));
+                        mHandler.post(new DisplayThread(nDisplayFlag));
                     }
                 }
 
@@ -5084,7 +5084,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                 if ((count == 2) && !bClosing && !bResumeStart) {
                     Logger.GG("MESSAGE : DISPLAY_SAVE");
                     nDisplayFlag = Const.MsgId.DISPLAY_SAVE;
-                    mHandler.post(new XxxThread(nDisplayFlag));
+                    mHandler.post(new DisplayThread(nDisplayFlag));
                 }
 
                 // Rescheduling stops once count reaches 2 or the screen starts closing or
@@ -5133,7 +5133,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                     Logger.e("myLog", "DISPLAY_NETERRORMSG 10" + err.toString());
                     Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
                     nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
-                    mHandler.post(new XxxThread(nDisplayFlag));
+                    mHandler.post(new DisplayThread(nDisplayFlag));
                 }
             }
         }).start();
@@ -5172,7 +5172,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                     Logger.e("myLog", "DISPLAY_NETERRORMSG 11" + err.toString());
                     Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
                     nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
-                    mHandler.post(new XxxThread(nDisplayFlag));
+                    mHandler.post(new DisplayThread(nDisplayFlag));
                 }
 
             }
@@ -5267,7 +5267,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                     + bmImg.getHeight());
 
             nDisplayFlag = Const.MsgId.DISPLAY_THUMBNAILIMAGE;
-            mHandler.post(new XxxThread(nDisplayFlag));
+            mHandler.post(new DisplayThread(nDisplayFlag));
 
         } else {
             Logger.GG("[Thumbnail] Error : Failed to decoding.");
@@ -5299,7 +5299,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
             Logger.GG("MESSAGE : DISPLAY_AVAILSHOTS");
             nDisplayFlag = Const.MsgId.DISPLAY_AVAILSHOTS;
-            mHandler.post(new XxxThread(nDisplayFlag));
+            mHandler.post(new DisplayThread(nDisplayFlag));
 
         } else {
             Logger.GG("MESSAGE : RUN_THUMBNAILDOWN");
@@ -5396,14 +5396,14 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
             e.printStackTrace();
             Logger.GG("MESSAGE : DISPLAY_STORAGEMSG");
             nDisplayFlag = Const.MsgId.DISPLAY_STORAGEMSG;
-            mHandler.post(new XxxThread(nDisplayFlag));
+            mHandler.post(new DisplayThread(nDisplayFlag));
             return false;
 
         } catch (IOException e) {
             e.printStackTrace();
             Logger.GG("MESSAGE : DISPLAY_STORAGEMSG");
             nDisplayFlag = Const.MsgId.DISPLAY_STORAGEMSG;
-            mHandler.post(new XxxThread(nDisplayFlag));
+            mHandler.post(new DisplayThread(nDisplayFlag));
             return false;
         }
 
@@ -5423,7 +5423,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
                     Logger.GG("MESSAGE : RUN_CODEC_INIT");
                     nDisplayFlag = Const.MsgId.RUN_CODEC_INIT;
-                    mHandler.post(new XxxThread(nDisplayFlag));
+                    mHandler.post(new DisplayThread(nDisplayFlag));
                 }
             }).start();
         }
@@ -5504,7 +5504,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
         NDKRelease();
         Logger.GG("MESSAGE : DISPLAY_DONE");
         nDisplayFlag = Const.MsgId.DISPLAY_DONE;
-        mHandler.post(new XxxThread(nDisplayFlag));
+        mHandler.post(new DisplayThread(nDisplayFlag));
         afgonedisplay();
         // removeAll with itself empties the list.
         mList.removeAll(mList); // frame buffer clear
@@ -6488,7 +6488,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	public void byebye() {
 		Logger.GG("MESSAGE : RUN_EXIT_BYEBYE");
 		nDisplayFlag = Const.MsgId.RUN_EXIT_BYEBYE;
-		mHandler.post(new XxxThread(nDisplayFlag));
+		mHandler.post(new DisplayThread(nDisplayFlag));
 
 	}
 	
@@ -7152,7 +7152,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 									}
 				    			}
 								nDisplayFlag = Const.MsgId.RUN_DISPLAY_SHOT;
-			    		        mHandler.post(new XxxThread(nDisplayFlag));
+			    		        mHandler.post(new DisplayThread(nDisplayFlag));
 							}
 				    	}).start();
 						
@@ -7182,7 +7182,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				// A long press clears bshutter before posting RUN_MULTIAF_DSC; returning false lets the
 				// click still be delivered.
 				bshutter=false;
-				mHandler.post(new XxxThread(Const.MsgId.RUN_MULTIAF_DSC));
+				mHandler.post(new DisplayThread(Const.MsgId.RUN_MULTIAF_DSC));
 				break;
 		}
 		return false;
@@ -7245,13 +7245,13 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		    				if(name.equals("AFSTATUS") && !(value.equals("0"))) {
 		    					bAFFAIL = false;
 		    					AFData = value.split(",");
-			    				mHandler.post(new XxxThread(Const.MsgId.DISPLAY_AF));
+			    				mHandler.post(new DisplayThread(Const.MsgId.DISPLAY_AF));
 		    				}
 		    				else {
 		    					bAFFAIL = true;
 		    					String point = "1x1";
 		    					AFData = point.split(",");
-		    					mHandler.post(new XxxThread(Const.MsgId.DISPLAY_AF));
+		    					mHandler.post(new DisplayThread(Const.MsgId.DISPLAY_AF));
 		    				}
 		    			}
 		    		}
@@ -7262,7 +7262,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			}else {
 				bConnectwaitflag = false;	
 				MULTIAFAct.getStatus();
-				mHandler.post(new XxxThread(Const.MsgId.DISPLAY_NETERRORMSG));
+				mHandler.post(new DisplayThread(Const.MsgId.DISPLAY_NETERRORMSG));
 			}			
 			return null;
     	}
@@ -7327,7 +7327,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		                nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
 		                // The 500 ms delay lets the dialog appear before DISPLAY_NETERRORMSG is
 		                // handled.
-		                mHandler.postDelayed(new XxxThread(nDisplayFlag), 500);
+		                mHandler.postDelayed(new DisplayThread(nDisplayFlag), 500);
 		                Looper.loop();
 					}
 				}
@@ -7353,7 +7353,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		    if(bConnect && nCheckCount==5) {
 				Logger.GG("MESSAGE : DISPLAY_BUTTON");
 		    	nDisplayFlag = Const.MsgId.DISPLAY_BUTTON;
-		    	mHandler.post(new XxxThread(nDisplayFlag));
+		    	mHandler.post(new DisplayThread(nDisplayFlag));
 		    	
 		    	if (bOrientationState) {
 		    		OrientationStateHold(false);
@@ -7371,7 +7371,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			    if(nReadCount==1) {
 					Logger.GG("MESSAGE : DISPLAY_EXITMSG");
 			    	nDisplayFlag = Const.MsgId.DISPLAY_EXITMSG;
-			    	mHandler.post(new XxxThread(nDisplayFlag));
+			    	mHandler.post(new DisplayThread(nDisplayFlag));
 			    }else {
 			    	closedata();
 			    	if(bsaveflag) {
@@ -7408,7 +7408,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	            closedata();
 				Logger.GG("MESSAGE : DISPLAY_WAITMSG");
 	            nDisplayFlag = Const.MsgId.DISPLAY_WAITMSG;
-	            mHandler.post(new XxxThread(nDisplayFlag));
+	            mHandler.post(new DisplayThread(nDisplayFlag));
 		    } 
 		    if(bTimer && nTimeCount>0) {
 		    	updateTimerDisplay();
@@ -7438,7 +7438,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		    	closedata();
 				Logger.GG("MESSAGE : DISPLAY_DSCDOWNMSG");
 		    	nDisplayFlag = Const.MsgId.DISPLAY_DSCDOWNMSG;
-		    	mHandler.post(new XxxThread(nDisplayFlag));
+		    	mHandler.post(new DisplayThread(nDisplayFlag));
 		    }  
 		    // Unlike the two branches above, this one does not dismiss streampro.
 		    if(nConnectCount==180 && !bConnect) {
@@ -7461,11 +7461,11 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		    	closedata();
 				Logger.GG("MESSAGE : DISPLAY_CLOSEMSG");
 		    	nDisplayFlag = Const.MsgId.DISPLAY_CLOSEMSG;
-				mHandler.post(new XxxThread(nDisplayFlag));
+				mHandler.post(new DisplayThread(nDisplayFlag));
 		    }
 			// Flag 108 is posted on every tick that reaches this point, whatever happened above.
 			nDisplayFlag = Const.MsgId.DISPLAY_ZOOM_NX20;
-	        mHandler.post(new XxxThread(nDisplayFlag));
+	        mHandler.post(new DisplayThread(nDisplayFlag));
 		    
 		    if (DSCdevice == null) {
 				if (mSH100) {
@@ -7501,7 +7501,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 								if (nAPFailedCnt >= 15) {
 									Logger.GG("MESSAGE : DISPLAY_AP_FAIL");
 									nDisplayFlag = Const.MsgId.DISPLAY_AP_FAIL;
-						            mHandler.post(new XxxThread(nDisplayFlag));
+						            mHandler.post(new DisplayThread(nDisplayFlag));
 						            bapsett = false; 									
 								}
 								else {
@@ -7523,7 +7523,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 								if (nAPEnablingCnt > 30) {
 									Logger.GG("MESSAGE : DISPLAY_AP_FAIL");
 									nDisplayFlag = Const.MsgId.DISPLAY_AP_FAIL;
-						            mHandler.post(new XxxThread(nDisplayFlag));
+						            mHandler.post(new DisplayThread(nDisplayFlag));
 						            bapsett = false; 
 								}
 							}
@@ -7575,9 +7575,9 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				{
 					// 10: show the network error message
 					nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;                                                
-                    // XxxThread is only a carrier here: posting it to mHandler runs its run() on
+                    // DisplayThread is only a carrier here: posting it to mHandler runs its run() on
                     // the handler's thread and never starts a new thread.
-                    mHandler.post(new XxxThread(nDisplayFlag));
+                    mHandler.post(new DisplayThread(nDisplayFlag));
 				}
 			}
 			else if (intent.getAction().equals(WifiManager.NETWORK_STATE_CHANGED_ACTION))
@@ -7608,7 +7608,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                             {
 								Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
 								nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;                                                
-								mHandler.post(new XxxThread(nDisplayFlag));
+								mHandler.post(new DisplayThread(nDisplayFlag));
 							}
                             break;
                             
@@ -7731,9 +7731,9 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	}
 
 	// Handles one display/run message id posted through mHandler.
-	class XxxThread extends Thread {
+	class DisplayThread extends Thread {
 		public int nnDisplayFlag;
-		public XxxThread(int value)
+		public DisplayThread(int value)
 		{
 			nnDisplayFlag = value;
 		}
@@ -7841,7 +7841,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 						Logger.GG("MESSAGE : DISPLAY_STARTPRO");
 						nnDisplayFlag = Const.MsgId.DISPLAY_STARTPRO;
-						mHandler.post(new XxxThread(nnDisplayFlag));
+						mHandler.post(new DisplayThread(nnDisplayFlag));
 					}
 					break;
 				case Const.MsgId.DISPLAY_STARTPRO:
@@ -7857,7 +7857,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 					Logger.GG("MESSAGE : DISPLAY_SHUTTING");
 					nnDisplayFlag = Const.MsgId.DISPLAY_SHUTTING;
-					mHandler.post(new XxxThread(nnDisplayFlag));
+					mHandler.post(new DisplayThread(nnDisplayFlag));
 					break;
 				case Const.MsgId.DISPLAY_SHUTTING:
 					// While closing, the chain stops here so no capture is started on a page that
@@ -7870,7 +7870,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 
 						nnDisplayFlag = Const.MsgId.RUN_SHOT;
-						mHandler.post(new XxxThread(nnDisplayFlag));
+						mHandler.post(new DisplayThread(nnDisplayFlag));
 					} else {
 						return;
 					}
@@ -7895,7 +7895,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 							bclickflag = false;
 							showDialog(Const.MsgBoxId.MSGBOX_NETWORK_DISCONNECT);
 							nnDisplayFlag = Const.MsgId.RUN_EXIT;
-							mHandler.postDelayed(new XxxThread(nnDisplayFlag), 500);
+							mHandler.postDelayed(new DisplayThread(nnDisplayFlag), 500);
 						} else {
 							mycontrolpoint.finalize();
 							PlayBack.DisplayPopup();
@@ -7909,7 +7909,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						bclickflag = false;
 						nnDisplayFlag = Const.MsgId.RUN_EXIT;
 						showDialog(Const.MsgBoxId.MSGBOX_EXIT);
-						mHandler.postDelayed(new XxxThread(nnDisplayFlag), 500);
+						mHandler.postDelayed(new DisplayThread(nnDisplayFlag), 500);
 					}
 					break;
 				case Const.MsgId.DISPLAY_WAITMSG:
@@ -7933,7 +7933,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						bclickflag = false;
 						nnDisplayFlag = Const.MsgId.RUN_EXIT;
 						showDialog(Const.MsgBoxId.MSGBOX_DSC_DOWN);
-						mHandler.postDelayed(new XxxThread(nnDisplayFlag), 500);
+						mHandler.postDelayed(new DisplayThread(nnDisplayFlag), 500);
 					}
 					break;
 				case Const.MsgId.DISPLAY_LOWBATTERY:
@@ -8038,7 +8038,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					nCheckCount = 0;
 					bshutter = false;
 					Logger.GG("MESSAGE : DISPLAY_BUTTON_SHOW");
-					mHandler.post(new XxxThread(Const.MsgId.DISPLAY_BUTTON_SHOW));
+					mHandler.post(new DisplayThread(Const.MsgId.DISPLAY_BUTTON_SHOW));
 					break;
 				case Const.MsgId.DISPLAY_BUTTON:
 					buttondisplay(false);
@@ -8172,7 +8172,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 							showDialog(Const.MsgBoxId.PROGRESS_BAR_DISPLAY_EXIT);
 							nnDisplayFlag = Const.MsgId.RUN_EXIT;
-							mHandler.postDelayed(new XxxThread(nnDisplayFlag), 500);
+							mHandler.postDelayed(new DisplayThread(nnDisplayFlag), 500);
 						} else {
 
 							mycontrolpoint.finalize();
@@ -8205,7 +8205,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 								nCheckCount = 0;
 								bshutter = false;
 								nnDisplayFlag = Const.MsgId.DISPLAY_BUTTON_SHOW;
-								mHandler.post(new XxxThread(nnDisplayFlag));
+								mHandler.post(new DisplayThread(nnDisplayFlag));
 								
 								long stime = new Date().getTime();
 								
@@ -8316,7 +8316,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					// RUN_CODEC_INIT and DISPLAY_FILE_SAVE_TO_PHONE both end in DISPLAY_SHUTTER_ACTIVE,
 					// which re-enables the shutter and, on the live screen, the surface drawing.
 					nDisplayFlag = Const.MsgId.DISPLAY_SHUTTER_ACTIVE;
-					mHandler.post(new XxxThread(nDisplayFlag));
+					mHandler.post(new DisplayThread(nDisplayFlag));
 					
 					break;
 					
@@ -8338,7 +8338,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					
 					bIsSaveToPhone = false;
 					nDisplayFlag = Const.MsgId.DISPLAY_SHUTTER_ACTIVE;
-					mHandler.post(new XxxThread(nDisplayFlag));
+					mHandler.post(new DisplayThread(nDisplayFlag));
 					
 					
 					break;
@@ -8395,7 +8395,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 												
 												Thread.yield();
 												nnDisplayFlag = Const.MsgId.DISPLAY_AF;
-												mHandler.post(new XxxThread(nnDisplayFlag));
+												mHandler.post(new DisplayThread(nnDisplayFlag));
 											} else if (Name.equals("AFSTATUS") && Value.equals("AFFAIL")) {
 												bAFFAIL = true;
 												String Value2 = "1x1";
@@ -8407,7 +8407,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 												
 												Thread.yield();
 												nnDisplayFlag = Const.MsgId.DISPLAY_AF;
-												mHandler.post(new XxxThread(nnDisplayFlag));
+												mHandler.post(new DisplayThread(nnDisplayFlag));
 											}
 										}
 										Logger.GG("-=> MULTIAF_DSC bAFFAIL=" + bAFFAIL);
@@ -8426,7 +8426,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 								
 								Logger.GG("MESSAGE : DISPLAY_NETERRORMSG");
 								nnDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;
-								mHandler.post(new XxxThread(nnDisplayFlag));
+								mHandler.post(new DisplayThread(nnDisplayFlag));
 							}
 						}
 					}
