@@ -57,7 +57,7 @@ public class Const {
         /**
          * Shares its name with Config.TIMEOUT_OF_SAVING but is a message code, not a duration.
          */
-        static public final int TIMEOUT_OF_SAVING = 0x023;
+        static public final int TIMEOUT_OF_SAVING = 0x23;
         static public final int AP_CHECK_COMPLETED = 0x024;
         static public final int AP_CHECK_FAILED = 0x025;
         
@@ -134,7 +134,7 @@ public class Const {
     public static class ActionNode {
         static public final String RESOLUTIONS = "Resolutions";
         static public final String AVAILSHOTS = "AVAILSHOTS";
-        static public final String MAZ_ZOOM = "MaxZoom";
+        static public final String MAX_ZOOM = "MaxZoom";
         static public final String DEFAULT_ZOOM = "DefaultZoom";
         static public final String ZOOM_INFO = "ZoomInfo";
         static public final String FLASH = "Flash";
@@ -181,9 +181,6 @@ public class Const {
         static public final int DISCONNECT_CHECK_INTERVAL = 10;
         static public final int CONNECT_WAIT = 30;
         static public final int CONNECT_TIME = 180;
-        /**
-         * 20 * 1000 = 20000.
-         */
         static public final int TIMEOUT_OF_SAVING = 20 * 1000; 
         
         

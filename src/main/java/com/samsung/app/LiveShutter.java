@@ -134,7 +134,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	  public static final int TABLET_WIFI_AP_STATE_ENABLED  = 13;
 
 	  private static int WifiApState;
-	  private static int OldApState; // Canvas의 y 좌표값
+	  private static int OldApState;
 	private static Context Appcontext;
 
 	private static int orientation = 0;
@@ -160,7 +160,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
     private static Bitmap bgbitmap1 = null;    
     private static SurfaceHolder holder = null;
     private static boolean isStartShutter = false;
-    private static boolean isButtonShow = false;			//현재 상태가 destroy될 수 있는 상태인지 아닌지 확인 플래그
+    private static boolean isButtonShow = false;
 	
 	public static int nDisplayFlag = 0;
 
@@ -244,7 +244,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
     private Action ShotAct = null;
     private Action ShotWithGPSAct = null;
     private Action SetLEDAct = null;
-    private Action SetFlashAct = null;						//설정된 resolution Index값 저장
+    private Action SetFlashAct = null;
 	
 	private ArrayList<DSCResolutionBean> mResolutionArrayList = new ArrayList<DSCResolutionBean>();
 	
@@ -496,10 +496,10 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
     
     WifiStateChangedReceiverForAppClose mWifiStateChangedReceiverForAppClose = null;
     WifiStateChangedReceiverForSettingClose mWifiStateChangedReceiverForSettingClose = null;
-    WifiStateDebuggerReceiver mWifiStateDebuggerReceiver = null; //byte buffer arraylist
+    WifiStateDebuggerReceiver mWifiStateDebuggerReceiver = null;
 
     static double mLatitude = 0.0;
-    static double mLongitude = 0.0;						//shot Action이 실행되었는지 여부 확인 플래그
+    static double mLongitude = 0.0;
 	static  boolean misGPSShot 	  = false;
     public static boolean bIsSaveToPhone = false;
 
@@ -758,7 +758,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	public static int frame_cnt = 0;
 	  private ImageView thumbnail;
 
-	  private FrameLayout back_layout;						//GPS Ful 사진촬영 상태 확인용 플래그
+	  private FrameLayout back_layout;
 
 	public  static boolean bClosing   		  = false;
 	  static boolean bForshow = false;
@@ -786,7 +786,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	
 	  static Boolean bOldWifiEnablded = false;
 	  
-	  static int inputdata_status = 0;						//Resume이 되었는지 여부 확인
+	  static int inputdata_status = 0;
 	static  boolean bShotting 	  = false;
 	  
 	  static ArrayList<byte[]> mList = new ArrayList<byte[]>(); 
@@ -2342,20 +2342,20 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                 float FocusRectW_dp2 = 50;
                 // Worked example for this branch: 160 - 25 = 135 for the middle column, 135 - 3 -
                 // 50 = 82 for the left column, and 160 + 25 + 3 = 188 for the right column.
-                x2pointscale2 = (float) ((float) 160 - FocusRectW_dp2 / 2);
+                x2pointscale2 = 160 - FocusRectW_dp2 / 2;
                 px1point2 = (int) x2pointscale2;
                 // Casts to int truncate toward zero. With the whole-number sizes in this branch
                 // nothing is lost, but in the 67.33 branches fractions are dropped.
                 px0point2 = (int) (x2pointscale2 - offset2_display - FocusRectW_dp2);
-                px2point2 = (int) ((float) 160 + FocusRectW_dp2 / 2 + offset2_display);
+                px2point2 = (int) (160 + FocusRectW_dp2 / 2 + offset2_display);
 
                 //y
-                y2pointscale2 = (float) ((float) 98 - FocusRectW_dp2 / 2);
+                y2pointscale2 = 98 - FocusRectW_dp2 / 2;
                 // Rows follow the same rule around 98: 73 for the middle row, 20 for the top row,
                 // 126 for the bottom row.
                 py1point2 = (int) y2pointscale2;
                 py0point2 = (int) (y2pointscale2 - offset2_display - FocusRectW_dp2);
-                py2point2 = (int) ((float) 98 + FocusRectW_dp2 / 2 + offset2_display);
+                py2point2 = (int) (98 + FocusRectW_dp2 / 2 + offset2_display);
 
                 // The cast requires each frame's parent to be a RelativeLayout; any other parent
                 // throws ClassCastException. Margins are converted from dp to pixels per frame.
@@ -2424,20 +2424,20 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                     af22.setImageResource(R.drawable.frame_green);
                 }
                 //x
-                float FocusRectW_dp2 = (float) 67.33;
+                float FocusRectW_dp2 = 67.33f;
                 // Worked example with a 67.33 dp frame around (160, 266): columns are 126, 56 and
                 // 196, and rows are 232, 162 and 302, after truncating 126.335, 56.005, 196.665
                 // and so on.
-                x2pointscale2 = (float) ((float) 160 - FocusRectW_dp2 / 2);
+                x2pointscale2 = 160 - FocusRectW_dp2 / 2;
                 px1point2 = (int) x2pointscale2;
                 px0point2 = (int) (x2pointscale2 - offset2_display - FocusRectW_dp2);
-                px2point2 = (int) ((float) 160 + FocusRectW_dp2 / 2 + offset2_display);
+                px2point2 = (int) (160 + FocusRectW_dp2 / 2 + offset2_display);
 
                 //y
-                y2pointscale2 = (float) ((float) 266 - FocusRectW_dp2 / 2);
+                y2pointscale2 = 266 - FocusRectW_dp2 / 2;
                 py1point2 = (int) y2pointscale2;
                 py0point2 = (int) (y2pointscale2 - offset2_display - FocusRectW_dp2);
-                py2point2 = (int) ((float) 266 + FocusRectW_dp2 / 2 + offset2_display);
+                py2point2 = (int) (266 + FocusRectW_dp2 / 2 + offset2_display);
 
                 RelativeLayout.LayoutParams af00params2 = (RelativeLayout.LayoutParams) af00.getLayoutParams();
                 af00params2.leftMargin = LiveShutter.convertDipToPx(Appcontext, px0point2);
@@ -2501,19 +2501,19 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                     af22.setImageResource(R.drawable.frame_green);
                 }
                 //x
-                float FocusRectW_dp2 = (float) 67.33;
+                float FocusRectW_dp2 = 67.33f;
                 // This branch uses the same frame size as branch 2 with the centre axes swapped,
                 // (266, 160). Columns come out at 232, 162 and 302, and rows at 126, 56 and 196.
-                x2pointscale2 = (float) ((float) 266 - FocusRectW_dp2 / 2);
+                x2pointscale2 = 266 - FocusRectW_dp2 / 2;
                 px1point2 = (int) x2pointscale2;
                 px0point2 = (int) (x2pointscale2 - offset2_display - FocusRectW_dp2);
-                px2point2 = (int) ((float) 266 + FocusRectW_dp2 / 2 + offset2_display);
+                px2point2 = (int) (266 + FocusRectW_dp2 / 2 + offset2_display);
 
                 //y
-                y2pointscale2 = (float) ((float) 160 - FocusRectW_dp2 / 2);
+                y2pointscale2 = 160 - FocusRectW_dp2 / 2;
                 py1point2 = (int) y2pointscale2;
                 py0point2 = (int) (y2pointscale2 - offset2_display - FocusRectW_dp2);
-                py2point2 = (int) ((float) 160 + FocusRectW_dp2 / 2 + offset2_display);
+                py2point2 = (int) (160 + FocusRectW_dp2 / 2 + offset2_display);
 
                 RelativeLayout.LayoutParams af00params2 = (RelativeLayout.LayoutParams) af00.getLayoutParams();
                 af00params2.leftMargin = LiveShutter.convertDipToPx(Appcontext, px0point2);
@@ -2579,16 +2579,16 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                 float FocusRectW_dp2 = 50;
                 // 50 dp frames centred on (266, 160). Columns are 241, 188 and 294, and rows are
                 // 135, 82 and 188. Matches branch 1's layout with the centre moved.
-                x2pointscale2 = (float) ((float) 266 - FocusRectW_dp2 / 2);
+                x2pointscale2 = 266 - FocusRectW_dp2 / 2;
                 px1point2 = (int) x2pointscale2;
                 px0point2 = (int) (x2pointscale2 - offset2_display - FocusRectW_dp2);
-                px2point2 = (int) ((float) 266 + FocusRectW_dp2 / 2 + offset2_display);
+                px2point2 = (int) (266 + FocusRectW_dp2 / 2 + offset2_display);
 
                 //y
-                y2pointscale2 = (float) ((float) 160 - FocusRectW_dp2 / 2);
+                y2pointscale2 = 160 - FocusRectW_dp2 / 2;
                 py1point2 = (int) y2pointscale2;
                 py0point2 = (int) (y2pointscale2 - offset2_display - FocusRectW_dp2);
-                py2point2 = (int) ((float) 160 + FocusRectW_dp2 / 2 + offset2_display);
+                py2point2 = (int) (160 + FocusRectW_dp2 / 2 + offset2_display);
 
                 RelativeLayout.LayoutParams af00params2 = (RelativeLayout.LayoutParams) af00.getLayoutParams();
                 af00params2.leftMargin = LiveShutter.convertDipToPx(Appcontext, px0point2);
@@ -3236,7 +3236,8 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		bsurfacedisplay  = false;
 		screentype = Const.Screen.PLAYBACK;
 		
-		// screentype 2 marks PlayBack as in front, and onActivityResult sets it back to 1.
+		// Screen PLAYBACK marks PlayBack as in front, and onActivityResult sets it back to
+		// LIVESHUTTER.
 		Intent intent = new Intent(this, PlayBack.class);
 		startActivityForResult(intent, 1);
 	} 
@@ -3586,9 +3587,9 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 	private static int getWifiApState()
 	{
-		// Default of 4 is returned when the reflective call is missing or throws. setHotspot
-		// treats it like disabled and tries to enable the AP.
-		int state = 4;
+		// WIFI_AP_STATE_FAILED is returned when the reflective call is missing or throws.
+		// setHotspot treats it like disabled and tries to enable the AP.
+		int state = WIFI_AP_STATE_FAILED;
 
 		try
 		{
@@ -3606,7 +3607,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		}
 		catch (Exception e)
 		{
-			state=4;
+			state=WIFI_AP_STATE_FAILED;
 		}
 
 		return state;
@@ -3639,9 +3640,9 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 	public void DeviceChange(int nChange, final Device dev)
     {
-    	// 256 handles an added device, and only while no camera is bound yet. 257 handles a
-    	// removed device.
-    	if (nChange == 256)
+    	// DEVICEADDED handles an added device, and only while no camera is bound yet.
+    	// DEVICEDELETED handles a removed device.
+    	if (nChange == MyControlPoint.DEVICEADDED)
     	{
 			if (bConnect == false)
 			{
@@ -3652,7 +3653,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				}
 			}
     	}
-    	else if (nChange == 257)
+    	else if (nChange == MyControlPoint.DEVICEDELETED)
     	{
         	DeviceList mDList = mycontrolpoint.getDeviceList();
 		
@@ -3662,7 +3663,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
             {
               	// Only MediaServer devices still listed are compared with DSCdevice, and by
               	// reference.
-              	String DeviceType = new String(mDList.getDevice(n).getDeviceType());
+              	String DeviceType = mDList.getDevice(n).getDeviceType();
     			if (DeviceType.contains("MediaServer") == true)
     			{        	
     				if (mDList.getDevice(n) == DSCdevice)
@@ -3818,7 +3819,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			}
 			break;
 		case Const.ActivityResultId.ID_WIFI_SETTING:
-			// Request 101 returns from the Wi-Fi settings screen. The disconnect receiver is
+			// ID_WIFI_SETTING returns from the Wi-Fi settings screen. The disconnect receiver is
 			// registered before continuing and the settings-close receiver is dropped after.
 			registerDisconnectReceiver();
 			doAfterUserWifiSetting();	
@@ -3854,7 +3855,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		for (int i = 0; i < size; i++) {
 			// The type string is checked by substring, so any device type containing MediaServer
 			// is a candidate.
-			String devicetype = new String(mDeviceList.getDevice(i).getDeviceType());
+			String devicetype = mDeviceList.getDevice(i).getDeviceType();
 			
 			if (devicetype.contains("MediaServer")) {
 				Logger.GG("MESSAGE : DISPLAY_MSGCONNECTING");
@@ -3965,11 +3966,11 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		int widthDips = (int)(deviceWidth / displayMetrics.density + 0.5f);
 		int heightDips = (int)(deviceHeight / displayMetrics.density + 0.5f);
 
-		Logger.e("myLog", new StringBuilder().append(new Throwable().getStackTrace()[0].getFileName()).append("(").append(new Throwable().getStackTrace()[0].getLineNumber()).append(") - ").append("Width : ").append(String.valueOf(deviceWidth)).toString());
-		Logger.e("myLog", new StringBuilder().append(new Throwable().getStackTrace()[0].getFileName()).append("(").append(new Throwable().getStackTrace()[0].getLineNumber()).append(") - ").append("Height : ").append(String.valueOf(deviceHeight)).toString());
-		Logger.e("myLog", new StringBuilder().append(new Throwable().getStackTrace()[0].getFileName()).append("(").append(new Throwable().getStackTrace()[0].getLineNumber()).append(") - ").append("displayMetrics.density : ").append(String.valueOf(displayMetrics.density)).toString());
-		Logger.e("myLog", new StringBuilder().append(new Throwable().getStackTrace()[0].getFileName()).append("(").append(new Throwable().getStackTrace()[0].getLineNumber()).append(") - ").append("displayMetrics.widthDips : ").append(String.valueOf(widthDips)).toString());
-		Logger.e("myLog", new StringBuilder().append(new Throwable().getStackTrace()[0].getFileName()).append("(").append(new Throwable().getStackTrace()[0].getLineNumber()).append(") - ").append("displayMetrics.heightDips : ").append(String.valueOf(heightDips)).toString());
+		Logger.e("myLog", new Throwable().getStackTrace()[0].getFileName()+"("+new Throwable().getStackTrace()[0].getLineNumber()+") - "+"Width : "+deviceWidth);
+		Logger.e("myLog", new Throwable().getStackTrace()[0].getFileName()+"("+new Throwable().getStackTrace()[0].getLineNumber()+") - "+"Height : "+deviceHeight);
+		Logger.e("myLog", new Throwable().getStackTrace()[0].getFileName()+"("+new Throwable().getStackTrace()[0].getLineNumber()+") - "+"displayMetrics.density : "+displayMetrics.density);
+		Logger.e("myLog", new Throwable().getStackTrace()[0].getFileName()+"("+new Throwable().getStackTrace()[0].getLineNumber()+") - "+"displayMetrics.widthDips : "+widthDips);
+		Logger.e("myLog", new Throwable().getStackTrace()[0].getFileName()+"("+new Throwable().getStackTrace()[0].getLineNumber()+") - "+"displayMetrics.heightDips : "+heightDips);
 
 
 		String strMaufacturer = android.os.Build.MANUFACTURER;
@@ -4126,13 +4127,13 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			
 			//nexus
 			if (Utils.isNexusOne()) {
-				// Nexus One gets longer zoom and autofocus gaps (4000 vs 2000) and no toasts.
-				nZoomGap = 4000;
-				nAFGap = 4000;
+				// Nexus One gets longer zoom and autofocus gaps and no toasts.
+				nZoomGap = Const.Config.NEXUSTIME;
+				nAFGap = Const.Config.NEXUSTIME;
 				btoastflag = false; //nexus one
 			} else {
-				nZoomGap = 2000;
-				nAFGap = 2000;
+				nZoomGap = Const.Config.SAMSUNGTIME;
+				nAFGap = Const.Config.SAMSUNGTIME;
 				btoastflag = true;
 			}
 	
@@ -4238,8 +4239,9 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	
 		       orientation = config.orientation;
 	
-		       // phonecamtype is 3 for landscape, 1 otherwise; construct receives phonecamtype-1,
-		       // i.e. 2 or 0, which selects rows of screenPositoin and screenSize.
+		       // phonecamtype is PHONELANDCAMLAND (3) for landscape, PHONEPORTCAMLAND (1) otherwise;
+		       // construct receives phonecamtype-1, i.e. 2 or 0, which selects rows of
+		       // screenPositoin and screenSize.
 		       if (orientation == Configuration.ORIENTATION_LANDSCAPE){
 		            phonecamtype = Const.ScreenType.PHONELANDCAMLAND;
 		        }
@@ -4360,7 +4362,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				Intent temp_battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 				// level is -1 when the extra is missing, which falls below the threshold of 7 and
 				// is treated as an empty battery.
-				batvalue = temp_battery.getIntExtra("level", -1);
+				batvalue = temp_battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
 				//for SCH I909
 				if (Utils.isSCHi909()) {
 					// This model reports the level ten times larger, e.g. 450 becomes 45.
@@ -4419,7 +4421,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			{
 				Node ccnode = cnode.getNode(j);
 			
-				if(ccnode.getName().equals("GETINFORMATIONRESULT"))
+				if(ccnode.getName().equals(Const.ActionNode.GET_INFORMATION_RESULT))
 				{
 					flagActCollect = true;
 					
@@ -4427,7 +4429,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
     				{
     					Node infonode = ccnode.getNode(k);
     					
-    					if(infonode.getName().equals("Resolutions"))
+    					if(infonode.getName().equals(Const.ActionNode.RESOLUTIONS))
     					{
     						Logger.d("INRY","GetInfoValue 1");
     				
@@ -4476,7 +4478,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 								}
 							});
     					}
-    					else if(infonode.getName().equals("Flash"))
+    					else if(infonode.getName().equals(Const.ActionNode.FLASH))
     					{
     						// Sized to the child count, so an empty Flash element gives an empty
     						// array rather than null.
@@ -4487,25 +4489,25 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
     	    					FlashData[l] = flashnode.getValue();
     	    				}
     	    			}
-    					else if(infonode.getName().equals("ZoomInfo"))
+    					else if(infonode.getName().equals(Const.ActionNode.ZOOM_INFO))
     					{
     						for(int l=0;l<infonode.getNNodes();l++)
     	    				{
     	    					Node zoomnode = infonode.getNode(l);
-    	    					if(zoomnode.getName().equals("DefaultZoom"))
+    	    					if(zoomnode.getName().equals(Const.ActionNode.DEFAULT_ZOOM))
     	    					{
     	    					}
-    	    					else if(zoomnode.getName().equals("MaxZoom"))
+    	    					else if(zoomnode.getName().equals(Const.ActionNode.MAX_ZOOM))
     	    					{
     	    						ZoomInfoMax = Integer.parseInt(zoomnode.getValue());
     	    					}
     	    				}
     	    			}
-    					else if(infonode.getName().equals("AVAILSHOTS"))
+    					else if(infonode.getName().equals(Const.ActionNode.AVAILSHOTS))
     					{
     						AvailShots = infonode.getValue();
     					}
-	    	    		else if(infonode.getName().equals("ROTATION"))
+	    	    		else if(infonode.getName().equals(Const.ActionNode.ROTATION))
 	    	    		{	
 	    	    			int nrotation = Integer.parseInt(infonode.getValue());							
 	    	    			// The two camera kinds number rotation differently: one uses 0 to 3
@@ -4553,7 +4555,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	    	    		}	
     				}
 				}
-    			else if(ccnode.getName().equals("GETIPRESULT"))
+    			else if(ccnode.getName().equals(Const.ActionNode.GET_IP_RESULT))
     			{
     				// The GETIPRESULT value is used as the stream URL as it stands, with no check.
     				String strURL = ccnode.getValue();
@@ -4594,8 +4596,8 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					{
 						Node node = GetInfomationAct.getActionNode();
 						ActionData userData = (ActionData)node.getUserData();
-						ControlResponse xxx = userData.getControlResponse();
-						Node rootNode = xxx.getBodyNode();
+						ControlResponse response = userData.getControlResponse();
+						Node rootNode = response.getBodyNode();
 			
 						// The connected state and button display codes are posted before parsing,
 						// so they go out even when the body holds no GETINFORMATIONRESULT.
@@ -4645,7 +4647,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			{
 				Node ccnode = cnode.getNode(j);
 			
-				if(ccnode.getName().equals("AVAILSHOTS"))
+				if(ccnode.getName().equals(Const.ActionNode.AVAILSHOTS))
 				{
 					AvailShots = ccnode.getValue();
 			 	
@@ -4904,7 +4906,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					}
 				}
 				
-				else if(ccnode.getName().equals("AVAILSHOTS"))
+				else if(ccnode.getName().equals(Const.ActionNode.AVAILSHOTS))
 				{
 					AvailShots = ccnode.getValue();
 				}
@@ -4946,8 +4948,8 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		   		{
 		   			Node node = ShotAct.getActionNode();
 		   			ActionData userData = (ActionData)node.getUserData();
-		   			ControlResponse xxx = userData.getControlResponse();
-		   			Node rootnode = xxx.getBodyNode();
+		   			ControlResponse response = userData.getControlResponse();
+		   			Node rootnode = response.getBodyNode();
 	   	 	    
 		   			bConnectwaitflag = false;
 	   	    	
@@ -5311,7 +5313,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
     {
         // Half-up rounding to the given decimals; e.g. roundDouble(59.996, 2) gives
         // round(5999.6)/100 = 60.0.
-        return Math.round(Math.pow(10,(double)places)*d)/Math.pow(10,(double)places);
+        return Math.round(Math.pow(10,places)*d)/Math.pow(10,places);
     }
 
     public static String deg_to_dms(double degfloat)
@@ -5381,11 +5383,11 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
                 ExifInterface exif = new ExifInterface(savePicName);
 
-                exif.setAttribute("GPSLatitude", "" + deg_to_dms(Math.abs(mLatitude)));
-                exif.setAttribute("GPSLatitudeRef", mLatitude < 0 ? "S" : "N");
-                exif.setAttribute("GPSLongitude", "" + deg_to_dms(Math.abs(mLongitude)));
-                exif.setAttribute("GPSLongitudeRef", mLongitude < 0 ? "W" : "E");
-                exif.setAttribute("Flash", String.format("%d", nFlashSelect));
+                exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, deg_to_dms(Math.abs(mLatitude)));
+                exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, mLatitude < 0 ? "S" : "N");
+                exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, deg_to_dms(Math.abs(mLongitude)));
+                exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, mLongitude < 0 ? "W" : "E");
+                exif.setAttribute(ExifInterface.TAG_FLASH, String.format("%d", nFlashSelect));
 
                 exif.saveAttributes();
             }
@@ -5530,10 +5532,10 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
             checkphonecamtype();
 
-            String initialUserInput = new String("ffplay -livestreaming -an " +
+            String initialUserInput = "ffplay -livestreaming -an " +
                     "-sync video " +
                     "-pix_fmt rgb565le " +
-                    "-demuxprobesize 1024 ");
+                    "-demuxprobesize 1024 ";
 
             String changedUserInput = initialUserInput;
 
@@ -5596,7 +5598,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			
 			// nCurShowDlg holds the id of the dialog on screen and goes back to -1 once its button
 			// is pressed.
-			nCurShowDlg = 1;
+			nCurShowDlg = Const.MsgBoxId.MSGBOX_NETWORK_DISCONNECT;
 			mDialog = new AlertDialog.Builder(LiveShutter.this)
 					.setIcon(R.drawable.info)
 					.setTitle(R.string.exit_title)
@@ -5646,7 +5648,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		case Const.MsgBoxId.MSGBOX_BATTERY_EMPTY:			
 			
 			dismissDialog();
-			nCurShowDlg = 2;
+			nCurShowDlg = Const.MsgBoxId.MSGBOX_BATTERY_EMPTY;
 			// The battery dialog is built only while the app is not already closing. Otherwise the
 			// case breaks and returns null.
 			if (bClosing == false) {
@@ -5706,7 +5708,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			
 		case Const.MsgBoxId.MSGBOX_STORAGE_ERROR:
 			dismissDialog();			
-			nCurShowDlg = 3;
+			nCurShowDlg = Const.MsgBoxId.MSGBOX_STORAGE_ERROR;
 			// This storage error only informs the user. Its OK button does nothing beyond the
 			// default dismiss, and the app keeps running.
 			mDialog = new AlertDialog.Builder(LiveShutter.this)
@@ -5737,7 +5739,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		case Const.MsgBoxId.MSGBOX_DSC_NOTSEARCH:
 			dismissDialog();
 			
-			nCurShowDlg = 4;
+			nCurShowDlg = Const.MsgBoxId.MSGBOX_DSC_NOTSEARCH;
 			mDialog = new AlertDialog.Builder(LiveShutter.this)
 					.setIcon(R.drawable.info)
 					.setTitle(R.string.exit_title)
@@ -5772,7 +5774,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			
 		case Const.MsgBoxId.MSGBOX_EXIT:
 			dismissDialog();			
-			nCurShowDlg = 5;
+			nCurShowDlg = Const.MsgBoxId.MSGBOX_EXIT;
 
 			// The exit message is built only after bStart is set. Before that, id 5 yields null.
 			if (bStart == true) {
@@ -5822,7 +5824,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		case Const.MsgBoxId.MSGBOX_WAIT:
 			// Unlike most cases, id 6 does not call dismissDialog() first, so it opens on top of
 			// whatever dialog is already showing.
-			nCurShowDlg = 6;
+			nCurShowDlg = Const.MsgBoxId.MSGBOX_WAIT;
 			mDialog = new AlertDialog.Builder(LiveShutter.this)
 					.setIcon(R.drawable.info)
 					.setTitle(R.string.exit_title)
@@ -5862,7 +5864,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		case Const.MsgBoxId.MSGBOX_QUESTIONEXIT: 
 			
 			dismissDialog();
-			nCurShowDlg = 7;
+			nCurShowDlg = Const.MsgBoxId.MSGBOX_QUESTIONEXIT;
 			Logger.e("LiveShutter","MSGBOX_QUESTIONEXIT is running!!!");
 			
 			// The yes/no exit question needs the session started and no close already in progress.
@@ -5906,7 +5908,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 		case Const.MsgBoxId.MSGBOX_NOTSERVICEVERSION:
 			dismissDialog();
-			nCurShowDlg = 8;
+			nCurShowDlg = Const.MsgBoxId.MSGBOX_NOTSERVICEVERSION;
 			if (bClosing == false) {
 				mDialog = new AlertDialog.Builder(LiveShutter.this)
 						.setIcon(R.drawable.info)
@@ -5952,7 +5954,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 		case Const.MsgBoxId.MSGBOX_MEMORYFULL:
 			dismissDialog();
-			nCurShowDlg = 9;
+			nCurShowDlg = Const.MsgBoxId.MSGBOX_MEMORYFULL;
 			if (bClosing == false && bStart == true) {
 				mDialog = new AlertDialog.Builder(LiveShutter.this)
 						.setIcon(R.drawable.info)
@@ -5989,7 +5991,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		case Const.MsgBoxId.MSGBOX_CODECFAIL:			
 			// Like id 6, id 10 skips dismissDialog(), so any dialog already open stays up beneath
 			// this one.
-			nCurShowDlg = 10;
+			nCurShowDlg = Const.MsgBoxId.MSGBOX_CODECFAIL;
 			if (bClosing == false && bStart == true) {
 				mDialog = new AlertDialog.Builder(LiveShutter.this)
 						.setIcon(R.drawable.info)
@@ -6031,7 +6033,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 
 		case Const.MsgBoxId.MSGBOX_MEMORYFULLERROR:
 			// nCurShowDlg is set to 12 even when the check below fails and null is returned.
-			nCurShowDlg = 12;
+			nCurShowDlg = Const.MsgBoxId.MSGBOX_MEMORYFULLERROR;
 			if (bClosing == false && bStart == true) {
 				// Not kept in mDialog
 				return new AlertDialog.Builder(LiveShutter.this)
@@ -6064,7 +6066,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			
 		case Const.MsgBoxId.MSGBOX_APSETTINGFAIL:
 			dismissDialog();
-			nCurShowDlg = 13;
+			nCurShowDlg = Const.MsgBoxId.MSGBOX_APSETTINGFAIL;
 			mDialog = new AlertDialog.Builder(LiveShutter.this)
 					.setIcon(R.drawable.info)
 					.setTitle(R.string.exit_title)
@@ -6156,7 +6158,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	
 		case Const.MsgBoxId.MSGBOX_AP_FAIL:
 			dismissDialog();			
-			nCurShowDlg = 16;
+			nCurShowDlg = Const.MsgBoxId.MSGBOX_AP_FAIL;
 			if (bClosing == false) {
 				mDialog = new AlertDialog.Builder(LiveShutter.this)
 						.setIcon(R.drawable.info)
@@ -6442,7 +6444,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				public void onClick(View v) {
 					// Opens the store page through a market: URI. This requires an app on the
 					// device that handles that scheme.
-					Uri uri = Uri.parse("market://details?id=com.samsungimaging.connectionmanager");
+					Uri uri = Uri.parse("market://details?id=" + Utils.ANOTHER_SDIC_APP);
 					Intent i = new Intent(Intent.ACTION_VIEW, uri);
 					startActivity(i);
 				}
@@ -6570,7 +6572,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 								// background-kill request; every other entry just yields.
 								for (ActivityManager.RunningAppProcessInfo rai : am.getRunningAppProcesses()) {
 									if (rai.processName.equals(getApplicationInfo().processName)) {
-										rai.importance = 500;
+										rai.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_EMPTY;
 										am.killBackgroundProcesses(getPackageName());
 									} else
 										Thread.yield();
@@ -6759,7 +6761,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
     private void startWifiConnector() {
     	Logger.d( "INRY", "WifiConnector!!!!!!!!!!!! start");
     	// DUMMY_WIFI_CONNECT_TYPE selects the connector: 1 is the background connector, 2 is the
-    	// system Wi-Fi picker (request code 101), and anything else is the in-app dialog.
+    	// system Wi-Fi picker (request code ID_WIFI_SETTING), and anything else is the in-app dialog.
     	if( Const.Config.DUMMY_WIFI_CONNECT_TYPE == 1 ) {
     		mWifiConnector = WifiConnector.getInstance();
     		mWifiConnector.init( this, mConnectorHandler ).start();
@@ -6823,7 +6825,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		if(wifiManager.isWifiEnabled()) {
 			String ssid = mPreconnectedSsid;
-			// The dialog and step 107 follow only when Wi-Fi is on and the SSID has a supported
+			// The dialog and STOP_SERVICE follow only when Wi-Fi is on and the SSID has a supported
 			// camera prefix. Every other case shows dialog 15 and closes the app.
 			if(Utils.supportDSCPrefix(ssid)) {
 				Logger.d( "INRY", "1!!!!!!!!!!!!!");
@@ -6878,7 +6880,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 	private boolean isNX20AP() {
 		if(mPreconnectedSsid != null) {
 		   isNX20 = (mPreconnectedSsid.contains("NX20") ||
-				     mPreconnectedSsid.contains("NX210") || mPreconnectedSsid.contains("NX1000")) ? true : false; 
+				     mPreconnectedSsid.contains("NX210") || mPreconnectedSsid.contains("NX1000"));
 		} else {
 		   isNX20 = false;
 		}
@@ -6927,7 +6929,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		mWifiStateDebuggerReceiver = new WifiStateDebuggerReceiver();
 		IntentFilter filter = new IntentFilter( WifiManager.WIFI_STATE_CHANGED_ACTION );//"android.net.wifi.WIFI_STATE_CHANGED"
 		filter.addAction( WifiManager.NETWORK_STATE_CHANGED_ACTION );//"android.net.wifi.STATE_CHANGE"
-		filter.addAction( "android.net.wifi.WIFI_AP_STATE_CHANGED" );        
+		filter.addAction( Const.BoroadcastAction.WIFI_AP_STATE_CHANGED_ACTION );        
 		registerReceiver( mWifiStateDebuggerReceiver, filter );
 	}
 
@@ -7297,9 +7299,9 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 			Logger.e("myLog", "CONFIG_ARCH_S5C7380_BCM4325");
 			m_jiffies++;
 			
-			// Frame progress is sampled once every 10 ticks; m_prevFrameCount keeps the previous
+			// Frame progress is sampled once every DISCONNECT_CHECK_INTERVAL ticks; m_prevFrameCount keeps the previous
 			// sample so two equal samples mean the stream stopped advancing.
-			if (!StreamURL.equals("") && m_jiffies%10 == 0) {
+			if (!StreamURL.equals("") && m_jiffies%Const.Config.DISCONNECT_CHECK_INTERVAL == 0) {
 				m_prevFrameCount  = m_curFrameCount;
 				m_curFrameCount = FFmpegJNI.request(FFmpegJNI.Command.FRAME_COUNT_GET, 0, 0);
 
@@ -7348,7 +7350,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		    else {
 		    	nConnectCount=0;
 		    }
-		    // Flag 3 is posted exactly once, on the fifth tick after nCheckCount was last reset by
+		    // DISPLAY_BUTTON is posted exactly once, on the fifth tick after nCheckCount was last reset by
 		    // ShowListener, and only while connected.
 		    if(bConnect && nCheckCount==5) {
 				Logger.GG("MESSAGE : DISPLAY_BUTTON");
@@ -7361,10 +7363,10 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		    		bOrientationState = false;
 		    	}
 		    } 
-		    // After 600 ticks without a reset the task cancels itself; nReadCount of 1 shows an
+		    // After EXIT_TIME ticks without a reset the task cancels itself; nReadCount of 1 shows an
 		    // exit message, any other value closes the data and restores the access point
 		    // directly.
-		    if(nCheckCount==600 && bsurfacedisplay && bConnect) {
+		    if(nCheckCount==Const.Config.EXIT_TIME && bsurfacedisplay && bConnect) {
 		    	Logger.e("myLog", "nCheckCount == EXIT_TIME && bsurfacedisplay && bConnect");
 		    	
 			    timetask.cancel();	    	 
@@ -7383,7 +7385,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		    }
 		    // Each wait, read and connect limit is met by an exact equality, so a counter that
 		    // jumps past its limit never fires that branch.
-		    if(nWaitCount==30 && bConnect) {
+		    if(nWaitCount==Const.Config.CONNECT_WAIT && bConnect) {
 		    	Logger.e("myLog", "nWaitCount == CONNECT_WAIT && bConnect");
 		    	
 		    	if (timetask != null) {
@@ -7414,7 +7416,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		    	updateTimerDisplay();
 		    }
 		    
-		    if(nReadCount==20 && bConnect) {
+		    if(nReadCount==Const.Config.DISCONNECT_TIME && bConnect) {
 		    	Logger.e("myLog", "nReadCount == DISCONNECT_TIME && bConnect");
 				
 		    	timetask.cancel();
@@ -7441,7 +7443,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		    	mHandler.post(new DisplayThread(nDisplayFlag));
 		    }  
 		    // Unlike the two branches above, this one does not dismiss streampro.
-		    if(nConnectCount==180 && !bConnect) {
+		    if(nConnectCount==Const.Config.CONNECT_TIME && !bConnect) {
 		    	Logger.e("myLog", "nConnectCount == CONNECT_TIME && !bConnect");
 		    	
 		    	if (timetask != null) {
@@ -7463,7 +7465,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 		    	nDisplayFlag = Const.MsgId.DISPLAY_CLOSEMSG;
 				mHandler.post(new DisplayThread(nDisplayFlag));
 		    }
-			// Flag 108 is posted on every tick that reaches this point, whatever happened above.
+			// DISPLAY_ZOOM_NX20 is posted on every tick that reaches this point, whatever happened above.
 			nDisplayFlag = Const.MsgId.DISPLAY_ZOOM_NX20;
 	        mHandler.post(new DisplayThread(nDisplayFlag));
 		    
@@ -7541,7 +7543,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 					// this package is on top and more than 10 ticks have passed.
 					List<ActivityManager.RunningTaskInfo> Info = am.getRunningTasks(7);
 					ComponentName topActivity = Info.get(0).topActivity;
-					String topactivityname = topActivity.getPackageName().toString();
+					String topactivityname = topActivity.getPackageName();
 					
 					Logger.d("myLog", "topactivityname : " + topactivityname + " dddd " + totalrunmycontrol);
 					totalrunmycontrol++;
@@ -7573,7 +7575,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				// treated as a lost connection and shows the error unless mSH100 is set.
 				if (!connected && !mSH100)
 				{
-					// 10: show the network error message
+					// show the network error message
 					nDisplayFlag = Const.MsgId.DISPLAY_NETERRORMSG;                                                
                     // DisplayThread is only a carrier here: posting it to mHandler runs its run() on
                     // the handler's thread and never starts a new thread.
@@ -7651,7 +7653,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 						if(Utils.supportDSCPrefix(mPreconnectedSsid) || (null != mSelectedSr && Utils.supportDSCPrefix(mSelectedSr.SSID)))
 						{
 							// Finish the activity forcibly !!!
-							finishActivity(101);
+							finishActivity(Const.ActivityResultId.ID_WIFI_SETTING);
 						}
                          break;
 					default:
@@ -7719,11 +7721,10 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
                 Logger.d("INRY", "WifiManager.WIFI_STATE_CHANGED_ACTION - " + mWifiManager.getWifiState());
             }
             
-            else if ("android.net.wifi.WIFI_AP_STATE_CHANGED".equals(intent.getAction()))
+            else if (Const.BoroadcastAction.WIFI_AP_STATE_CHANGED_ACTION.equals(intent.getAction()))
             {            
-                // -1 marks a missing extra; the AP action and the "wifi_state" key are given as
-                // literal strings.
-                int wifi_ap_state = intent.getIntExtra("wifi_state", -1);                
+                // -1 marks a missing extra.
+                int wifi_ap_state = intent.getIntExtra(Const.Extras.EXTRA_WIFI_AP_STATE, -1);                
                 Logger.d("INRY", "WIFI_AP_STATE_CHANGED - " + wifi_ap_state);
 			}
             
@@ -8228,7 +8229,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 									
 									long etime = new Date().getTime();
 									Logger.e("INRY", "-=> DISPLAY_SAVE stime="+stime +", etime="+etime+ ", diff="+(etime-stime));
-									if(etime - stime > (1000 * 20)){
+									if(etime - stime > Const.Config.TIMEOUT_OF_SAVING){
 										Logger.e("INRY", "-=> DISPLAY_SAVE escape! delay time="+ (etime-stime));
 										bTimeoutOfSaving = true;
 										break;
@@ -8441,7 +8442,7 @@ public final class LiveShutter extends Activity implements SurfaceHolder.Callbac
 				// Short pause and yield between retries of an unknown id; estimated is measured
 				// from the start of run, so the 1000 ms covers all retries.
 				try {Thread.sleep(10);} 
-				catch (Throwable e) {long l = -1 * estimated;} 
+				catch (Throwable e) {} 
 			
 				Thread.yield();
 				estimated = System.currentTimeMillis() - startTime;

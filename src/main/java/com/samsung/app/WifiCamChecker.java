@@ -167,7 +167,7 @@ public class WifiCamChecker {
             boolean scanedAp = false; // 스캔 성공 여부
             
             // An interrupt from stop() during any sleep throws InterruptedException, which run()
-            // turns into event 37 instead of a count.
+            // turns into AP_CHECK_FAILED instead of a count.
             sleep(1000); // WIFI 동작 보장을 위해 1초 부여
     
             // 스캔 결과 초기화

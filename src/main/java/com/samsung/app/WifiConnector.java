@@ -416,8 +416,8 @@ public class WifiConnector {
 				if( srs == null )	srs = new ArrayList<ScanResult>();																				// startScan() refused: none found
 
 				Logger.d(TAG, "srs.size() : " + srs.size());
-				// The event sent depends on the count: none found sends CONNGUIDE_DIALOG_OPEN, one found is
-				// connected automatically, and several are handed to the handler.
+				// The event sent depends on the count: none found sends CONNGUIDE_DIALOG_OPEN, one
+				// found is connected automatically, and several are handed to the handler.
 				switch( srs.size() ) {
 				case 0:																														// not found...
 					Logger.GG("Soft-AP를 찾지못했습니다. 일단 기존연결 해제...\n\t" + (disconnectNetwork(wi()) ? "OK" : "Failed.") );
@@ -426,8 +426,8 @@ public class WifiConnector {
 					
 					break;
 				case 1:																														// just 1		
-					// A single AP with an unsupported prefix sends MSG_UNSUPPORTED_CAMERA and ends the thread without
-					// connecting.
+					// A single AP with an unsupported prefix sends MSG_UNSUPPORTED_CAMERA and ends the
+					// thread without connecting.
 					if(Utils.unsupportDSCPrefix(srs.get(0).SSID))
 					{
 						sendEvent(Const.MsgId.MSG_UNSUPPORTED_CAMERA, null);																									// unsupported Soft-AP

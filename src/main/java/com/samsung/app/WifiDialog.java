@@ -70,7 +70,7 @@ public class WifiDialog extends Dialog {
 			}
 			else {
 				if( intent.getAction().equals(WifiManager.NETWORK_STATE_CHANGED_ACTION) ) {
-					NetworkInfo info = (NetworkInfo)intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
+					NetworkInfo info = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
 					NetworkInfo.DetailedState state = info.getDetailedState();
 					switch(state) {
 					case CONNECTED :	

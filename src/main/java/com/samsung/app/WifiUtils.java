@@ -43,9 +43,8 @@ public class WifiUtils {
 	}
 
 	public static String intToIp(int ip) {
-		return new StringBuilder().append(ip & 0xFF).append(".")
-				.append((ip >> 8) & 0xFF).append(".").append((ip >> 16) & 0xFF)
-				.append(".").append((ip >> 24) & 0xFF).toString();
+		return (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "." + ((ip >> 16) & 0xFF)
+				+ "." + ((ip >> 24) & 0xFF);
 	}
 	
 	public static boolean doDhcpCommandLine() {
