@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 12: a camera action fails: the network error, and the app closes. */
+/** A camera action fails: the network error, and the app closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class ActionFailTest {

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 12: the camera says byebye: the closing message (dialog 15) and the app closes. */
+/** The camera says byebye: the closing message (dialog 15) and the app closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class ByebyeTest {

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 12: the camera leaves the device list: dialog 11, and the app closes. */
+/** The camera leaves the device list: dialog 11, and the app closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class CameraRemovedTest {

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 3: a stream URL that names no container (neither .avi nor .mp4) still starts the live view. */
+/** A stream URL that names no container (neither .avi nor .mp4) still starts the live view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class ConnectPlainStreamTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 3: with the notice saved the app goes straight to the search, finds the camera and streams. */
+/** With the notice saved the app goes straight to the search, finds the camera and streams. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class ConnectTest {

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 11: back asks; No keeps the app; Yes stops the stream, removes the camera's Wi-Fi and exits. */
+/** Back asks; No keeps the app; Yes stops the stream, removes the camera's Wi-Fi and exits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class ExitTest {

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 6: the flash dialog lists the camera's modes; the choice reaches the camera and the button. */
+/** The flash dialog lists the camera's modes; the choice reaches the camera and the button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class FlashTest {

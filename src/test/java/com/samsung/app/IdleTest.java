@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 12: 600 ticks without a touch: the exit message, and the app closes. */
+/** 600 ticks without a touch: the exit message, and the app closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class IdleTest {

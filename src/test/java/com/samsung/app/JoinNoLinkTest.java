@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 2, no link and one camera AP whose link never comes up: every wait times out and the guide shows. */
+/** No link and one camera AP whose link never comes up: every wait times out and the guide shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class JoinNoLinkTest {

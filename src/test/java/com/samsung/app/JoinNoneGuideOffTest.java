@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 2, no camera AP and the connection guide switched off: the app closes without it. */
+/** No camera AP and the connection guide switched off: the app closes without it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class JoinNoneGuideOffTest {

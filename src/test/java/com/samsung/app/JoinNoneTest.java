@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 2, no camera AP in range: the connection guide (dialog 22); OK closes the app. */
+/** No camera AP in range: the connection guide (dialog 22); OK closes the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class JoinNoneTest {

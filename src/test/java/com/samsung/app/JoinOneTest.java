@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 2, one supported camera AP in range: joined without asking, then the camera is found. */
+/** One supported camera AP in range: joined without asking, then the camera is found. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class JoinOneTest {

@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 2: the system refuses the Wi-Fi scan: no camera AP is found, so the connection guide shows. */
+/** The system refuses the Wi-Fi scan: no camera AP is found, so the connection guide shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class JoinScanRefusedTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 2, several camera APs: the list, the password rule, joining, then the search. */
+/** Several camera APs: the list, the password rule, joining, then the search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class JoinSeveralTest {

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 2, one AP of a camera this app does not drive: dialog 25 and its store link. */
+/** One AP of a camera this app does not drive: dialog 25 and its store link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class JoinUnsupportedTest {

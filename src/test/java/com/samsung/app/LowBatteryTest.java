@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 12: at 7 % battery or less the app says so and starts nothing. */
+/** At 7 % battery or less the app says so and starts nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class LowBatteryTest {

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 12: the other camera app is running: dialog 23 and nothing else. */
+/** The other camera app is running: dialog 23 and nothing else. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class OtherAppTest {

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 7: each size the camera lists gets its label and button image; the choice reaches the camera. */
+/** Each size the camera lists gets its label and button image; the choice reaches the camera. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class PhotoSizeTest {

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 9: the camera goes away while PlayBack shows: the popup, result 2, and the app closes. */
+/** The camera goes away while PlayBack shows: the popup, result 2, and the app closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class PlaybackCameraLostTest {

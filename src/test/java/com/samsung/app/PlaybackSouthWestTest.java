@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 9: a GPS shot south and west of zero keeps its position in the saved JPEG (S and W refs). */
+/** A GPS shot south and west of zero keeps its position in the saved JPEG (S and W refs). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class PlaybackSouthWestTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.Phone;
 
-/** Job 9: the last shot in PlayBack, buttons hiding and coming back, saving it with GPS, and back to live. */
+/** The last shot in PlayBack, buttons hiding and coming back, saving it with GPS, and back to live. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import standin.Camera;
 import standin.Phone;
 
-/** Job 10: the camera's rotation NOTIFYs and the phone's rotation reconfigure the stream; the layout is rebuilt. */
+/** The camera's rotation NOTIFYs and the phone's rotation reconfigure the stream; the layout is rebuilt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class RotationTest {

@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 1: back on the search spinner (dialog 24) closes the app. */
+/** Back on the search spinner (dialog 24) closes the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class SearchBackTest {

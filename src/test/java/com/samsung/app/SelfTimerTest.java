@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 5: the timer choice reaches the camera; a timed shot counts down; a second tap cancels. */
+/** The timer choice reaches the camera; a timed shot counts down; a second tap cancels. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class SelfTimerTest {

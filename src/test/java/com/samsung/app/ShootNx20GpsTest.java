@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 4 on the NX20 family with a location: 5x3 focus frames, no zoom, ShotWithGPS. */
+/** Shooting on the NX20 family with a location: 5x3 focus frames, no zoom, ShotWithGPS. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class ShootNx20GpsTest {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 4: half press focuses (3x3 frames), release shoots, the thumbnail comes; at 0 shots left the memory is full. */
+/** Half press focuses (3x3 frames), release shoots, the thumbnail comes; at 0 shots left the memory is full. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class ShootTest {

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 12: a screen smaller than 320x480 dp: dialog 8. */
+/** A screen smaller than 320x480 dp: dialog 8. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h470dp-port-mdpi")
 public class SmallScreenTest {

@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 1: an empty notice file (a failed earlier write) counts as not saved: the notice shows. */
+/** An empty notice file (a failed earlier write) counts as not saved: the notice shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class StartEmptyNoticeTest {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 1: the first run shows the notice; OK with the box ticked saves it and goes on to the search. */
+/** The first run shows the notice; OK with the box ticked saves it and goes on to the search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class StartTest {

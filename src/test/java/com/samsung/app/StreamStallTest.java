@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 12: the camera stops sending frames: the network error, and the camera link is closed. */
+/** The camera stops sending frames: the network error, and the camera link is closed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class StreamStallTest {

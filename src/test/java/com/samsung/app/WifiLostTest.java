@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Phone;
 
-/** Job 12: the Wi-Fi link drops: the network error, and the app closes. */
+/** The Wi-Fi link drops: the network error, and the app closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class WifiLostTest {

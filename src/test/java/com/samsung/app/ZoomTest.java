@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Phone;
 
-/** Job 8: zoom in and out move the bar between its two ends; no zoom past either; a press within the gap shows the toast. */
+/** Zoom in and out move the bar between its two ends; no zoom past either; a press within the gap shows the toast. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-port-hdpi")
 public class ZoomTest {
