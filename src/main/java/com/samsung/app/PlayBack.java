@@ -68,7 +68,7 @@ public class PlayBack extends Activity  {
 	private TimerTaskRun timetask;
 
 	// instance
-	public LiveShutter liveShutter = LiveShutter.getInstance();;
+	public LiveShutter liveShutter = LiveShutter.getInstance();
 
 	class TimerTaskRun extends TimerTask {
 		@Override
@@ -248,12 +248,12 @@ public class PlayBack extends Activity  {
 
 		switch (newConfig.orientation) {
 		case Configuration.ORIENTATION_LANDSCAPE:
-			orientation = newConfig.ORIENTATION_LANDSCAPE;
+			orientation = Configuration.ORIENTATION_LANDSCAPE;
 			nCheckCount = 0;
 			Createchanged();
 			break;
 		case Configuration.ORIENTATION_PORTRAIT:
-			orientation = newConfig.ORIENTATION_PORTRAIT;
+			orientation = Configuration.ORIENTATION_PORTRAIT;
 			nCheckCount = 0;
 			Createchanged();
 			break;
